@@ -1,0 +1,5 @@
+package app.billing
+
+internal suspend fun initContinuation(manager: PurchaseManager) {
+    manager.queryProductDetails()
+}

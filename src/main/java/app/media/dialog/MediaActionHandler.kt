@@ -1,0 +1,146 @@
+package app.media.dialog
+
+import android.os.Bundle
+import android.view.View
+import app.ads.AdsManager
+import app.analytics.Analytics
+import app.config.RemoteConfig
+import app.events.EventReporter
+import app.model.MediaInfo
+import app.network.NetworkUtils
+import app.player.MediaActions
+import app.prefs.AnalyticsPrefs
+import app.tracking.AnalyticsClient
+import app.ui.DialogClickListener
+import app.ui.HomeFragment
+import com.all.social.video.downloader.R
+import com.video.downloader.activity.MainActivity
+import app.dispatch2.l_2
+import app.dispatch2.m_2
+import java.util.TimeZone
+
+// Type 0: (Int, MediaInfo) — DownloadQualitySheet quality item click
+// Otherwise: (MediaInfo?, String?) — DownloadHistoryFragment result callback
+class MediaActionHandler(
+    private val target: Any,
+    private val extra: Any,
+    private val kind: Int
+) : (Any?, Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?) {
+        // Kind 0 is a quality-item click from DownloadQualitySheet; p1 is ignored and p2 must be a
+        // MediaInfo.
+        if (kind == 0) {
+            val sheet = target as DownloadQualitySheet
+            val mediaInfo = p2 as MediaInfo
+            // Direct downloads skip the network, quota and ad checks and go straight to the
+            // player.
+            if (mediaInfo.isDirectDownload()) {
+                sheet.V()
+                MediaActions.openPlayer(sheet.requireContext(), mediaInfo, mediaInfo.filePath)
+                return
+            }
+            // Bail out when the sheet is no longer attached, before touching the activity or
+            // context.
+            if (sheet.j() == null || sheet.h() == null) return
+            if (sheet.tutorialMode) {
+                // Each tracking call is guarded separately so an analytics failure cannot block
+                // the download.
+                try {
+                    AnalyticsClient.getInstance().tracker.logEvent(
+                        null, "start_tut_download", null as Bundle?, false
+                    )
+                } catch (_: Throwable) {}
+                EventReporter.logEvent("start_tut_download", null as Bundle?)
+                try {
+                    val f = sheet.n().B("FragmentHome")
+                    if (f != null && f is HomeFragment) {
+                        f.binding.tutorialHint.visibility = View.GONE
+                    }
+                } catch (_: Throwable) {}
+            }
+            val context = sheet.requireContext()
+            // Offline: show the dialog, record it and the failed download, and never count toward
+            // the daily quota.
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                val builder = l_2(context)
+                builder.a(R.string.no_internet_title)
+                builder.a.f = context.getString(R.string.no_internet_msg)
+                val positiveBuilder = builder.setPositiveButton(R.string.ok_button_label, DialogClickListener(3))
+                positiveBuilder.a.m = true
+                positiveBuilder.create().show()
+                AnalyticsPrefs.markShown("NoInternetConnectionDialog")
+                Analytics.trackEvent(
+                    "download_link_failed", mediaInfo.key, mediaInfo.type, "error_no_network"
+                )
+                return
+            }
+            if (sheet.h() != null) {
+                val billing = (sheet.requireActivity() as MainActivity).billing
+                var limitReached = false
+                if (billing != null && !billing.isPremium()) {
+                    // Start a new daily count once the local calendar day has changed
+                    val offset = TimeZone.getDefault().rawOffset.toLong()
+                    val lastDay = ((Analytics.dailyTime + offset) / 86400000L).toInt()
+                    val today = ((System.currentTimeMillis() + offset) / 86400000L).toInt()
+                    // Reset the count and its stored timestamp on the first download of a new
+                    // local day.
+                    if (today - lastDay > 0) {
+                        Analytics.dailyCount = 0L
+                        Analytics.dailyTime = System.currentTimeMillis()
+                        AnalyticsPrefs.preferences.edit()
+                            .putLong("daily_download_count", Analytics.dailyCount).apply()
+                        AnalyticsPrefs.preferences.edit()
+                            .putLong("daily_download_time", Analytics.dailyTime).apply()
+                    }
+                    // A free user is limited once dailyCount reaches the remote limit; e.g. limit
+                    // 3, count 3 means blocked.
+                    limitReached = RemoteConfig.getLong("free_daily_download") <= Analytics.dailyCount
+                }
+                // Premium users, a missing billing object, and users under the limit download
+                // immediately.
+                if (!limitReached) {
+                    if (sheet.j() != null && sheet.h() != null) {
+                        val activity = sheet.requireActivity() as MainActivity
+                        activity.startDownload(mediaInfo, true)
+                    }
+                    return
+                }
+            }
+            if (sheet.h() == null) return
+            // No ad is ready, so the download starts anyway and the no-op ad call still runs.
+            if (!AdsManager.manager.isRewardedReady() && !AdsManager.manager.isInterstitialReady()) {
+                val bundle = Bundle().apply { putString("placement", "reach_daily_limit") }
+                try {
+                    AnalyticsClient.getInstance().tracker.logEvent(
+                        null, "no_rewarded_available", bundle, false
+                    )
+                } catch (_: Throwable) {}
+                if (sheet.h() is MainActivity) {
+                    val activity = sheet.requireActivity() as MainActivity
+                    activity.startDownload(mediaInfo, false)
+                    AdsManager.showRewardedAd(activity, "reach_daily_limit", EmptyAction)
+                }
+                return
+            }
+            // Over the limit with an ad available: the limit popup takes over the download
+            // decision.
+            sheet.requireActivity().run {
+                LoadingFragment(mediaInfo).a0(
+                    this.getSupportFragmentManager(), "PopupReachLimitDailyDownload"
+                )
+            }
+            return
+        }
+        // Any other kind: DownloadHistoryFragment callback (p1: MediaInfo?, p2: String?)
+        val mediaInfo = p1 as MediaInfo?
+        val clickedUrl = p2 as String?
+        if (mediaInfo != null) {
+            (target as m_2).dismiss()
+            (extra as DownloadHistoryFragment).onMediaSelected?.invoke(mediaInfo)
+        } else {
+            (extra as DownloadHistoryFragment).resultMessage.i(clickedUrl)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.media.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+
+import androidx.fragment.app.q_2
+
+import ads.AdConfig
+import databinding.ResultBinding
+import app.download.AdConfigs
+import app.dispatch2.l_2
+import app.ui.ObserverDispatcher
+import w0.f_2
+
+import com.all.social.video.downloader.R
+
+/**
+ * Quit confirmation. Every exit except Quit logs and shows the "quit_app" ad placement.
+ */
+class ResultFragment : q_2(), View.OnClickListener {
+
+    lateinit var binding: ResultBinding
+
+    companion object {
+        const val QUIT_AT_HOME_SCREEN = 0
+    }
+
+    override fun C() {
+        super.C()
+    }
+
+    override fun Y(): Dialog {
+        binding =
+            f_2.S(k(), R.layout.popup_confirm_quit_app, null, false, null) as ResultBinding
+        val mBuilder =
+            l_2(Q(), a0).setView(binding.l)
+        AdConfig.loadAd(O(), ObserverDispatcher(3, this))
+
+
+        binding.btnCancel.setOnClickListener(this)
+        binding.btnQuit.setOnClickListener(this)
+        return mBuilder.create()
+    }
+
+    /**
+     * Back press or an outside tap arrives here, not in onClick, so the same placement is logged
+     * and shown again here.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        AdConfig.logPlacement("quit_app")
+        AdConfig.showAd(
+            Q(),
+            AdConfigs.configs["quit_app"],
+            "quit_app",
+        )
+    }
+
+    override fun onClick(view: View?) {
+
+        if (view === binding.btnCancel) {
+            W(false, false)
+
+            AdConfig.logPlacement("quit_app")
+            AdConfig.showAd(
+                Q(),
+                AdConfigs.configs["quit_app"],
+                "quit_app",
+            )
+        } else if (view === binding.btnQuit) {
+            W(false, false)
+            // When h() returns null, nothing is finished and only the dialog call above runs.
+            val activity = h()
+
+
+            activity?.finish()
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui
+
+import app.download.DownloadManager
+import app.media.MediaInfo
+import app.player.playMedia
+import kotlin.jvm.internal.Lambda
+
+class MediaActionLambda(
+    val fragment: DownloadHistoryFragment,
+    val handler: DownloadManager,
+    val kind: Int
+) : Lambda<Unit>(1), Function1<MediaInfo, Unit> {
+
+    override fun invoke(mediaInfo: MediaInfo) = onMediaItem(mediaInfo)
+
+    /**
+     * Kind 0 plays the file, and only when it is available; every other kind hands the item to the
+     * download manager.
+     */
+    fun onMediaItem(mediaInfo: MediaInfo) {
+        when (kind) {
+            0 -> { // play
+                if (mediaInfo.isAvailable()) {
+                    playMedia(fragment.requireContext(), mediaInfo, mediaInfo.filePath)
+                }
+            }
+            else -> {
+                handler.processMediaAsync(fragment.requireContext(), mediaInfo)
+            }
+        }
+    }
+}

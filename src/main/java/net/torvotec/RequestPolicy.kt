@@ -1,0 +1,53 @@
+package net.torvotec
+
+import brotli.BrotliSource
+import com.bumptech.glide.c_2
+import http.Chain
+import http.HttpHeaders
+import httpclient.HttpInterceptor
+import httpclient.HttpResponse
+import httpclient.StreamingResponseBody
+import streams.GzipDecodingSource
+
+object RequestPolicy : HttpInterceptor {
+
+    override fun intercept(chain: Chain): HttpResponse {
+        var uncompressedResponse: HttpResponse
+        val currentRequest = chain.request
+        uncompressedResponse =
+            if (currentRequest.header("Accept-Encoding") == null) {
+                val compressedRequest = with(currentRequest.newBuilder()) {
+                    header("Accept-Encoding", "br,gzip")
+                    build()
+                }
+                val compressedResponse = chain.proceed(compressedRequest)
+                if (HttpHeaders.hasBody(compressedResponse)) {
+                    // A response with no body or no Content-Encoding is returned as received.
+                    compressedResponse.body?.let { responseBody ->
+                        compressedResponse.header("Content-Encoding")?.let { contentEncoding ->
+                            val source = when {
+                                // br and gzip are matched case-insensitively; any other encoding
+                                // returns the response still encoded.
+                                contentEncoding.equals("br", ignoreCase = true) -> c_2.h(c_2.C(BrotliSource(responseBody.source().inputStream())))
+                                contentEncoding.equals("gzip", ignoreCase = true) -> c_2.h(GzipDecodingSource(responseBody.source()))
+                                else -> return compressedResponse
+                            }
+                            with (compressedResponse.newBuilder()) {
+                                // Both headers describe the encoded body, so they no longer fit
+                                // the decoded stream.
+                                headers.removeAll("Content-Encoding")
+                                headers.removeAll("Content-Length")
+                                // decoded length is unknown
+                                body = StreamingResponseBody(responseBody.contentType(), -1L, source)
+                                build()
+                            }
+                        }
+                    } ?: compressedResponse
+                }
+                else compressedResponse
+            }
+            else chain.proceed(currentRequest)
+        return uncompressedResponse
+    }
+
+}
