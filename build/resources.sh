@@ -13,7 +13,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$T/app-src"
 cp -r src/main/java "$T/app-src"
-{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
+{ grep -v '^\s*\(#\|$\)' "${EXCLUDED_LIST:-build/excluded.txt}" || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
 
 mkdir -p "$T/classes"
 res_dirs=()
