@@ -16,24 +16,24 @@ import animation.AnimationFactories
 import app.callbacks.ActionObserver
 import app.callbacks.ActionRunnable
 import app.callbacks.FunctionObserver
-import clipboard.MediaUtils
+import media.MediaUtils
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import core.AppContextHolder
 import app.download.AdConfigs
 import databinding.FragmentBinding
-import events.EventLogger
+import analytics.Analytics as EventLogger
 import interstitial.InterstitialAdCallback
 import layout.GlobalLayoutUpdater
 import listeners.AcknowledgeListener
 import media.MediaStore2
 import permissions.PermissionCallbacks
-import prefs.AnalyticsPrefs
-import remote.RemoteConfig
+import analytics.AnalyticsPrefs
+import config.RemoteConfig
 import results.ResultCallbacks
 import shapes.OutlineShape
 import showcase.ShowcaseView
-import stats.ClickCounters
+import stats.DownloadStats as ClickCounters
 import targets.ViewTarget
 import utils.JsonUtils
 import viewmodel.DownloadingMediaViewModel

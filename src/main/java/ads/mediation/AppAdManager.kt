@@ -35,7 +35,7 @@ import com.video.downloader.activity.MainActivity
 import jobs.NativeLoadTask
 import kotlin.jvm.internal.Ref
 import listeners.AcknowledgeListener
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import tasks.BannerLoadTask
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean

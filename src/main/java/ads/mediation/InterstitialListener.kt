@@ -7,7 +7,7 @@ import analytics.Analytics
 import android.app.Activity
 import com.facebook.internal.d0_2
 import com.google.android.gms.internal.ads.rn
-import firebaselog.EventLogger
+import lb.a_2 as EventLogger
 import maxads.MaxAdManager
 
 /**

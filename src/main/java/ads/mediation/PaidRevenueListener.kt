@@ -1,7 +1,7 @@
 package ads.mediation
 
 import adrevenue.AdRevenue
-import adtracking.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import adunit.InterstitialAd
 import adunit.RewardedAd
 import com.google.android.gms.internal.ads.rn

@@ -1,6 +1,6 @@
 package ads.mediation
 
-import adtracking.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import adunit.RewardLimitCallback
 import adunit.RewardedAd
 import kotlin.jvm.internal.Ref

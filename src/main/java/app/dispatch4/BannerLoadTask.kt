@@ -30,7 +30,7 @@ import concurrent.FutureResult
 import db.QueryInterceptor
 import decoder.DecoderResult
 import emoji.FontLoader
-import logging.Logger
+import androidx.work.Logger
 import model.ComponentHolder
 import player.FormatInfo
 import player.PlayerComponent

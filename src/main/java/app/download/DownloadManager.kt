@@ -47,13 +47,13 @@ import action.MediaActionRunnable
 import media.MediaInfoTransaction
 import n.j_2
 import notification.DownloadNotifier
-import preference.PreferenceHelper
+import media.MediaUtils as PreferenceHelper
 import q2.t_2
 import q2.v_2
 import query.MediaQueryCallable
 import r2.u_2
 import r2.x_2
-import settings.MediaUtils
+import media.MediaUtils
 import t.l_2
 import task.DownloadTask
 import task.TaskState

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import feedback.RateFallback
-import prefs.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import review.ReviewFlow
 import review.ReviewFlowInfo
 import review.ReviewResultReceiver

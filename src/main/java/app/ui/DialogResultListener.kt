@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import app.tracking.AnalyticsProvider
+import lb.a_2 as AnalyticsProvider
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.LoginActivity
 

@@ -19,8 +19,8 @@ import dialog.MediaPopupMenu
 import app.download.AdConfigs
 import observer.PurchaseObserver
 import provider.AppsFlyerDeepLinkListener
-import tracking.AnalyticsPrefs
-import util.MediaUtils
+import analytics.AnalyticsPrefs
+import media.MediaUtils
 import viewmodel.DownloadHistoryViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 

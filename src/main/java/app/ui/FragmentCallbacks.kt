@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.adapter.DownloadMediaInfoTaskAdapter
 import app.ads.AdConfig
-import app.analytics.Analytics
-import app.config.RemoteConfig
+import analytics.Analytics
+import config.RemoteConfig
 import app.extractor.MediaResult
 import app.extractor.MediaStore2
 import app.extractor.UrlCheckCoroutine
@@ -24,11 +24,11 @@ import app.media.dialog.InvalidUrlBottomSheet
 import app.media.dialog.MediaActionClickListener
 import app.media.dialog.MediaInfoDetailDialog
 import app.model.MediaInfo
-import app.prefs.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import app.presenter.DialogPresenter
 import app.session.LoginStatus
-import app.tracking.AnalyticsProvider
-import app.util.NetworkUtils
+import lb.a_2 as AnalyticsProvider
+import util.NetworkUtils
 import com.all.social.video.downloader.R
 import com.applovin.impl.mediation.debugger.c_2
 import kotlinx.coroutines.Dispatchers

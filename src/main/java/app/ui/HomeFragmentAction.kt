@@ -2,7 +2,7 @@ package app.ui
 
 import com.video.downloader.activity.MainActivity
 import kotlin.jvm.internal.Lambda
-import utils.MediaUtils
+import media.MediaUtils
 
 class HomeFragmentAction(
     val fragment: HomeFragment,

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.Observer
 import app.ads.AdResult
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.media.MediaInfo
 
 class ObserverAdapter(

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import com.applovin.impl.ui.action.d_2
 import databinding.AdContainerBinding
 import app.download.AdConfigs
-import events.EventLogger
+import analytics.Analytics as EventLogger
 import model.LanguageItem
-import tracking.AnalyticsPrefs
-import util.MediaUtils
+import analytics.AnalyticsPrefs
+import media.MediaUtils
 import java.util.Locale
 
 class SelectLanguageFragment : Fragment() {

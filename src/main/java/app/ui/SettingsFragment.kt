@@ -11,7 +11,7 @@ import ads.AdConfig
 import analytics.AnalyticsPrefs
 import databinding.ContentBinding
 import media.MediaUtils
-import prefs.BoolPrefs
+import media.MediaUtils as BoolPrefs
 import util.ThemeColors
 import w0.f_2
 

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Intent
 import com.video.downloader.activity.MainActivity
 import action.SettingsAction
-import device.DevPrefs
+import dev.DevPrefs
 import launch.EmailIntentTask
 import util.AppExecutor
 

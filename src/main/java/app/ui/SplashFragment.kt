@@ -15,7 +15,7 @@ import config.RemoteConfig
 import databinding.LoadingBinding
 import eventlog.EventLogProvider
 import app.download.AdConfigs
-import tracking.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashFragment : Fragment() {

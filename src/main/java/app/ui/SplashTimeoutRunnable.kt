@@ -1,7 +1,7 @@
 package app.ui
 
 import android.os.Handler
-import network.NetworkUtils
+import util.NetworkUtils
 import ads.AdConfig
 import java.util.concurrent.atomic.AtomicLong
 

@@ -3,14 +3,14 @@ package app.media.dialog
 import android.os.Bundle
 import android.view.View
 import app.ads.AdsManager
-import app.analytics.Analytics
-import app.config.RemoteConfig
-import app.events.EventReporter
+import analytics.Analytics
+import config.RemoteConfig
+import analytics.Analytics as EventReporter
 import app.model.MediaInfo
-import app.network.NetworkUtils
+import util.NetworkUtils
 import app.player.MediaActions
-import app.prefs.AnalyticsPrefs
-import app.tracking.AnalyticsClient
+import analytics.AnalyticsPrefs
+import lb.a_2 as AnalyticsClient
 import app.ui.DialogClickListener
 import app.ui.HomeFragment
 import com.all.social.video.downloader.R

@@ -13,7 +13,7 @@ import d0.i_2
 import picker.ModelListener
 import theme.ThemeColors
 import ui.SettingsFragment
-import ya.d_2
+import media.MediaUtils
 
 class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
   public val selectedMark: ImageView = view.findViewById(R.id.theme_selected_mark)!!
@@ -42,7 +42,7 @@ class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
         val settingsFragment = callback.model
         // The clamped index is saved and also indexes ThemeColors.colors, so that array needs an
         // entry for every row.
-        d_2.k(settingsFragment.Q())
+        MediaUtils.prefs(settingsFragment.Q())
             .edit()
             .putInt("pref_theme_color", position)
             .apply()

@@ -38,12 +38,12 @@ import logging.Logger
 import ads.mediation2.AdManager
 import mediation.MediationCallback
 import notification.NotificationHelper
-import remote.RemoteConfig
-import settings.PreferenceUtils
+import config.RemoteConfig
+import media.MediaUtils as PreferenceUtils
 import stats.DownloadStats
 import app.dispatch2.GaidFetcher
 import tracking.AppsFlyerDeepLinkListener
-import usage.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VideoDownloaderApplication : BaseApplication(),

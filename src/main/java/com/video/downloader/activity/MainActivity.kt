@@ -41,14 +41,14 @@ import app.media.dialog.ResultFragment
 import app.media.dialog.ShopDialogFragment
 import download.DownloadRepository
 import model.MediaInfo
-import preference.PrefsHelper
-import prefs.AnalyticsPrefs
+import media.MediaUtils as PrefsHelper
+import analytics.AnalyticsPrefs
 import app.rating.RateConfig
 import app.rating.RateDialogFragment
 import sdk.monitor.ActivityMonitor
-import settings.SettingsStore
+import media.MediaUtils as SettingsStore
 import store.MediaStore2
-import tracking.Analytics
+import analytics.Analytics
 import ui.DownloadHistoryFragment
 import ui.HomeFragment
 import app.ui.SelectLanguageFragment

@@ -17,7 +17,7 @@ import ads.AdConfig
 import analytics.Analytics
 import appcompat.CompatAlertDialog
 import config.RemoteConfig
-import firebase.FirebaseTracker
+import lb.a_2 as FirebaseTracker
 import app.ui.SelectLanguageFragment
 import fragments.SettingsFragment
 import listeners.RenameCallback

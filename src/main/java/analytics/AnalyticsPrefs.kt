@@ -1,0 +1,50 @@
+package analytics
+
+import android.content.SharedPreferences
+import android.os.Bundle
+
+/**
+ * The analytics preferences ("app_analytics") and the counters kept there, and the Firebase events
+ * for screens and dialogs shown.
+ */
+object AnalyticsPrefs {
+    lateinit var preferences: SharedPreferences
+
+    var appOpenCount = 0L
+    var lastAskRatingTime = 0L
+    var prevAppVersionCode = 0
+    var prevVersionCode by ::prevAppVersionCode
+
+    /**
+     * Reads a download or click counter. They are all written with putLong (MainActivity,
+     * MediaActionHandler, HomeFragment), so they are read back as Long.
+     */
+    @JvmStatic
+    fun getInt(key: String): Long = preferences.getLong(key, 0L)
+
+    @JvmStatic
+    fun trackEvent(origin: String?, name: String) = lb.a_2.a().a.h(origin, name, null, false)
+
+    @JvmStatic
+    fun logEvent(name: String) = trackEvent(null, name)
+
+    /** Logs a screen, dialog or popup as shown. */
+    @JvmStatic
+    fun trackScreen(screenName: String) {
+        val params = Bundle()
+        params.putString("screen_name", screenName)
+        lb.a_2.a().a.h(null, "screen_view", params, false)
+    }
+
+    @JvmStatic
+    fun logScreenView(screenName: String) = trackScreen(screenName)
+
+    @JvmStatic
+    fun recordDialog(screenName: String) = trackScreen(screenName)
+
+    @JvmStatic
+    fun markShown(screenName: String) = trackScreen(screenName)
+
+    @JvmStatic
+    fun logShow(screenName: String) = trackScreen(screenName)
+}
