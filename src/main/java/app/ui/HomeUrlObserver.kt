@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.h0_2
 import com.google.android.gms.internal.ads.rn
 import config.RemoteConfig
-import database.AppContextHolder
+import core.AppContextHolder
 import extractor.MediaStore2
 import media.facebook.NetworkUtils
 import java.util.regex.Pattern

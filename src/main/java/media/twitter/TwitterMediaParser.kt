@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 import util.JsonUtils
 
-import app.AppContextHolder
+import core.AppContextHolder
 
 import java.net.HttpURLConnection
 import java.net.URL

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.QualityAdapter
 import app.callbacks.MediaProbeListener
 import app.callbacks.SheetObserverAction
-import app.di.AppContextHolder
+import core.AppContextHolder
 import app.download.FileSizeTask
 import app.model.MediaInfo
 import app.callbacks.FunctionObserver
