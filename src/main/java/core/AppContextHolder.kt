@@ -1,6 +1,9 @@
 package core
 
 import app.download.DownloadManager
+import com.twitter.sdk.android.core.j_2
+import com.twitter.sdk.android.core.k_2
+import com.twitter.sdk.android.core.n_2
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.data.AppDatabase
 
@@ -22,6 +25,13 @@ object AppContextHolder {
     @JvmStatic
     fun initialize() {
         downloadManager()
+    }
+
+    /** A Twitter API client for the consumer key and secret that remote config supplies. */
+    @JvmStatic
+    fun createApiClient(consumerKey: String, consumerSecret: String): j_2 {
+        n_2.c().d = k_2(consumerKey, consumerSecret)
+        return j_2()
     }
 
     @JvmStatic
