@@ -1,0 +1,10 @@
+package task
+
+/** Where a download stands; the ordinal is what MediaInfo stores. */
+enum class TaskState {
+    PENDING,
+    RUNNING,
+    COMPLETED,
+    FAILED,
+    CANCELLED
+}
