@@ -1,5 +1,6 @@
 package analytics
 
+import adrevenue.AdRevenue
 import android.content.SharedPreferences
 import android.os.Bundle
 
@@ -47,4 +48,18 @@ object AnalyticsPrefs {
 
     @JvmStatic
     fun logShow(screenName: String) = trackScreen(screenName)
+
+    /** Logs the revenue of one ad impression as the Firebase "ad_impression" event. */
+    @JvmStatic
+    fun logPaidEvent(adRevenue: AdRevenue) {
+        val params = Bundle()
+        params.putString("ad_platform", adRevenue.platform.name)
+        params.putString("ad_source", adRevenue.source?.name)
+        params.putString("ad_format", adRevenue.format.name)
+        params.putString("ad_unit_name", adRevenue.placement)
+        params.putString("currency", adRevenue.currency)
+        params.putDouble("value", adRevenue.value)
+        params.putString("precision", adRevenue.precision)
+        lb.a_2.a().a.h(null, "ad_impression", params, false)
+    }
 }
