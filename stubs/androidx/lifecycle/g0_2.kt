@@ -8,7 +8,7 @@ open class g0_2<T> : MutableLiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 
-    fun i(value: T) {
+    fun i(value: T?) {
         if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 
