@@ -1,9 +1,9 @@
 package ads.mediation
 
-import adconfig.AdConfigs
-import adcore.BaseAdManager
-import adcore.FallbackAction
-import adcore.InitCallback
+import app.download.AdConfigs
+import ads.core.BaseAdManager
+import ads.core.FallbackAction
+import ads.core.InitCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -12,12 +12,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.f_2
-import androidx.fragment.app.i1_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import ads.mediation.FullScreenCallbackAdapter as AdFullScreenCallback
 import app.table.RewardListener
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
@@ -32,18 +32,18 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.internal.ads.rn
 import com.twitter.sdk.android.core.models.a_2
 import com.video.downloader.activity.MainActivity
-import jobs.NativeLoadTask
+import app.download.tasks.NativeLoadTask
 import kotlin.jvm.internal.Ref
 import listeners.AcknowledgeListener
 import config.RemoteConfig
-import tasks.BannerLoadTask
+import app.dispatch4.BannerLoadTask
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppAdManager(
     val application: Application,
     defaultConfigs: AdConfigs
-) : BaseAdManager(), u_2 {
+) : BaseAdManager(), LifecycleObserver {
 
     val isInitialized = AtomicBoolean(false)
     val mainHandler = Handler(Looper.getMainLooper())
@@ -85,11 +85,11 @@ class AppAdManager(
     var rewardedInterShowCount = 0
     var nativeShowCount = 0
 
-    override fun observeBannerVisibility(owner: i1_2, observer: h0_2<Boolean>) {
+    override fun observeBannerVisibility(owner: LifecycleOwner, observer: Observer<Any?>) {
         bannerVisibility.e(owner, observer)
     }
 
-    override fun observeNativeAds(owner: v_2, observer: h0_2<HashMap<String, NativeAdHolder>>) {
+    override fun observeNativeAds(owner: LifecycleOwner, observer: Observer<Any?>) {
         nativeAdsLiveData.e(owner, observer)
     }
 
@@ -112,7 +112,7 @@ class AppAdManager(
         // keep deferring until the init listener reports completion.
         if (isInitialized.get()) return
 
-        n0_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         val requestConfiguration = RequestConfiguration.Builder()
             .setTestDeviceIds(
@@ -295,7 +295,7 @@ class AppAdManager(
         }
 
         // Shared with the load callbacks so they can reach the placement's holder
-        val holder = Ref.ObjectRef<NativeAdHolder?>()
+        val holder = Ref.ObjectRef<NativeAdHolder>()
         holder.element = nativeAdHolders[placement]
         // Holders are created on first use and kept per placement, so their failCount survives
         // across loads.
@@ -507,7 +507,7 @@ class AppAdManager(
     override fun showRewarded(activity: MainActivity, rewardListener: RewardListener?) {
         val r = rewarded ?: return
         // Shared between the reward and dismiss callbacks
-        val shouldReward = kotlin.jvm.internal.g0_2()
+        val shouldReward = Ref.BooleanRef()
         val listener = RewardedListener(shouldReward, rewardListener, this, activity, 0)
         val paidListener = PaidRevenueListener(1)
         val limitListener = RewardLimitListener(shouldReward, 0)
@@ -550,7 +550,7 @@ class AppAdManager(
     override fun showRewardedInterstitial(activity: MainActivity, rewardListener: RewardListener?) {
         val r = rewardedInterstitial ?: return
         // Shared between the reward and dismiss callbacks
-        val shouldReward = kotlin.jvm.internal.g0_2()
+        val shouldReward = Ref.BooleanRef()
         val listener = RewardedListener(shouldReward, rewardListener, this, activity, 1)
         val paidListener = PaidRevenueListener(2)
         val limitListener = RewardLimitListener(shouldReward, 1)
@@ -593,7 +593,7 @@ class AppAdManager(
             return
         }
 
-        val shouldFallback = Ref.ObjectRef<Any?>()
+        val shouldFallback = Ref.ObjectRef<Int?>()
         val fullScreenListener = FullScreenAdCallback(this@AppAdManager, appContext, shouldFallback)
 
         try {

@@ -1,8 +1,8 @@
 package ads.mediation
 
-import adcommon.BannerAdBase
+import ads.banner.BannerAd as BannerAdBase
 import adevents.OnPaidEventListenerAdapter
-import adstate.BannerAdStateListener
+import ads.listener.BannerAdCallback as BannerAdStateListener
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -22,6 +22,12 @@ class BannerAdHolder(context: Context, adUnitId: String, size: String, val adapt
 	val isLoading = AtomicBoolean()
 	var listener: BannerAdStateListener? = null
 	var placement = "default"
+	val isLoaded = AtomicBoolean()
+	val loaded get() = isLoaded
+	val loading get() = isLoading
+	var adListener by ::listener
+	val callback get() = listener
+	val isCollapsible get() = adaptive
 
 	init {
 		adView = AdView(context)
@@ -48,7 +54,7 @@ class BannerAdHolder(context: Context, adUnitId: String, size: String, val adapt
 		isLoading.set(false)
 		isDestroyed.set(false)
 		placement = "default"
-		adView.adListener = AdListenerAdapter(this, 0)
+		adView.adListener = AdListenerAdapter(this)
 		adView.setOnPaidEventListener(OnPaidEventListenerAdapter(this, 4))
 	}
 

@@ -2,7 +2,7 @@ package ads.mediation
 
 import adcommon.AdCallback
 import adholders.AdEventListener
-import adholders.AdHolderBase
+import ads.load.BaseAd as AdHolderBase
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import events.EventHandler
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,5 +19,8 @@ class InterstitialHolder(adUnitId: String) : AdHolderBase(adUnitId) {
 	var listener: AdEventListener? = null
 	var callback: AdCallback? = null
 	var eventHandler: EventHandler? = null
+	var loadCallback by ::listener
+	var showListener by ::callback
+	var paidListener by ::eventHandler
 
 }

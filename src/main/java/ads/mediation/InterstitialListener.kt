@@ -1,14 +1,16 @@
 package ads.mediation
 
 import adcallback.FullScreenCallback
-import admanager.BaseAdManager
-import adunit.InterstitialAd
+import ads.core.BaseAdManager
+import ads.load.BaseAd as InterstitialAd
 import analytics.Analytics
 import android.app.Activity
 import com.facebook.internal.d0_2
 import com.google.android.gms.internal.ads.rn
 import lb.a_2 as EventLogger
-import maxads.MaxAdManager
+import ads.mediation2.AdManager as MaxAdManager
+import ads.mediation.AppAdManager as AdmobAdManager
+import ads.core.FallbackAction
 
 /**
  * Full-screen callback shared by the Max and Admob managers; which manager it holds decides which
@@ -23,19 +25,19 @@ internal class InterstitialListener private constructor(
 ) : FullScreenCallback<InterstitialAd>(0) {
     
     /**
-     * Both public constructors pass no-op failure and dismiss actions, so onFailure and onDismiss
-     * do nothing unless the private constructor is used.
+     * Both public constructors pass FallbackAction for failure and dismissal: it runs the action
+     * that the caller of AdConfig.showInterstitial left pending.
      */
     constructor(target: MaxAdManager, placement: String, activity: Activity) : this(
         target, placement, activity,
-        onFailure = {},
-        onDismiss = {}
+        onFailure = FallbackAction,
+        onDismiss = FallbackAction
     )
     
     constructor(target: AdmobAdManager, activity: Activity, placement: String) : this(
         target, placement, activity,
-        onFailure = {},
-        onDismiss = {}
+        onFailure = FallbackAction,
+        onDismiss = FallbackAction
     )
     
     /**

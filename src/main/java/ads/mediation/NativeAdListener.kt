@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.ih0
 import com.google.android.gms.internal.ads.rn
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import tasks.BannerLoadTask
+import app.dispatch4.BannerLoadTask
 
 /**
  * kind 0 is a native ad slot owned by AppAdManager. kind 1 passes its results to ih0, with the

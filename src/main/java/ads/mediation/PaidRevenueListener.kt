@@ -2,8 +2,8 @@ package ads.mediation
 
 import adrevenue.AdRevenue
 import analytics.AnalyticsPrefs
-import adunit.InterstitialAd
-import adunit.RewardedAd
+import ads.load.BaseAd as InterstitialAd
+import ads.load.BaseRewarded as RewardedAd
 import com.google.android.gms.internal.ads.rn
 import paidevent.PaidEventCallback
 
@@ -11,7 +11,7 @@ import paidevent.PaidEventCallback
  * mode picks the ad type the untyped ad is cast to: 0 and 3 expect InterstitialAd, every other
  * value RewardedAd; a wrong pairing throws ClassCastException.
  */
-internal class OnPaidEventListener(
+internal class PaidRevenueListener(
     private val mode: Int
 ) : PaidEventCallback<Any>() {
     

@@ -3,8 +3,9 @@ package ads.mediation
 import adcommon.AdCallback
 import adholders.AdEventListener
 import adholders.FullScreenCallbackHolder
-import adholders.RewardedAdHolderBase
+import ads.load.BaseRewarded as RewardedAdHolderBase
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import adunit.RewardLimitCallback
 import events.EventHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -20,6 +21,10 @@ class RewardedInterstitialHolder(adUnitId: String) : RewardedAdHolderBase(adUnit
 	var listener: AdEventListener? = null
 	var callback: AdCallback? = null
 	var eventHandler: EventHandler? = null
+	var loadCallback by ::listener
+	var showListener by ::callback
+	var paidListener by ::eventHandler
+	var limitListener: RewardLimitCallback? = null
 	var fullScreenCallback: FullScreenCallbackHolder? = null
 
 }

@@ -1,7 +1,8 @@
 package ads.mediation
 
 import adcallback.FullScreenCallback
-import adunit.RewardedAd
+import ads.load.BaseRewarded as RewardedAd
+import ads.mediation.AppAdManager as AdmobAdManager
 import com.google.android.gms.internal.ads.rn
 import com.video.downloader.activity.MainActivity
 import kotlin.jvm.internal.Ref

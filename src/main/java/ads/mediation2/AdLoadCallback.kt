@@ -1,7 +1,7 @@
 package ads.mediation2
 
-import callbacks.AdEventCallback
-import fullscreen.FullscreenAd
+import adcommon.AdCallback as AdEventCallback
+import ads.load.BaseAd as FullscreenAd
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,13 +3,13 @@ package ads.mediation2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.google.android.gms.internal.ads.rn
-import revenue.AdFormat
-import revenue.AdMediation
-import revenue.AdRevenueEvent
-import revenue.AdSource
+import adrevenue.AdFormat
+import adrevenue.AdPlatform as AdMediation
+import adrevenue.AdRevenue as AdRevenueEvent
+import adrevenue.AdSource
 import java.util.Locale
 import kotlin.text.Regex
-import kotlin.text.v_2
+import kotlin.text.contains
 
 object AdRevenueReporter {
     /**
@@ -71,7 +71,7 @@ object AdRevenueReporter {
             // Match the last dot-separated part of the network name against the known sources
             val lastToken = Regex("\\.").split(networkName).last().lowercase(Locale.ROOT)
             val value = NETWORK_MAP.entries.find { entry ->
-                entry.key.any { token -> v_2.o(lastToken, token, false) }
+                entry.key.any { token -> lastToken.contains(token, false) }
             }?.value
             rn.v("getAdSourceFrom $networkName  , $lastToken , $value")
             from = value ?: AdSource.unknown

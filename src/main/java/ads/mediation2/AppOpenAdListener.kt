@@ -1,6 +1,6 @@
 package ads.mediation2
 
-import adactivity.MainActivityAd
+import ads.view.MainActivityAd
 import android.content.Context
 import android.view.View
 import com.applovin.mediation.MaxAd

@@ -7,8 +7,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.internal.ads.rn
 import kotlin.jvm.internal.Ref
-import nativead.AdResult
-import tasks.BannerLoadTask
+import ads.AdResult
+import app.dispatch4.BannerLoadTask
 
 /**
  * Listener for one native ad unit. holder holds the NativeAdEntry for this unit, and slotKey is

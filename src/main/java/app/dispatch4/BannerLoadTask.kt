@@ -148,7 +148,7 @@ class BannerLoadTask(val receiver: Any?, val argument: Any?, val extra: Any?, va
                 // Checked when the task runs, not when it was posted, so disabling ads in between
                 // skips the load. Without a context nothing is loaded.
                 if(!adManager.adsDisabled.get()) {
-                    adManager.context?.let {
+                    adManager.application?.let {
                         adManager.loadNativeAd(it.applicationContext, extra, placement)
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.adapter.DownloadMediaInfoTaskAdapter
-import app.ads.AdConfig
+import ads.AdConfig
 import analytics.Analytics
 import config.RemoteConfig
 import app.extractor.MediaResult

@@ -75,7 +75,7 @@ class NativeLoadTask(
                 adLoader.load(context, fourth, placement)
             }
             2 -> {
-                val adLoader = first as ads.mediation2.PlacementAdLoader
+                val adLoader = first as ads.mediation.PlacementAdLoader
                 val context = second as Context
                 val placement = third as String
                 adLoader.load(context, fourth, placement)

@@ -2,7 +2,7 @@ package app.media.dialog
 
 import android.os.Bundle
 import android.view.View
-import app.ads.AdsManager
+import ads.AdConfig as AdsManager
 import analytics.Analytics
 import config.RemoteConfig
 import analytics.Analytics as EventReporter

@@ -28,7 +28,7 @@ import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import consent.ConsentManager
 import consentflow.ConsentCallback
-import core.AdConfigs
+import app.download.AdConfigs
 import app.download.AppExecutors
 import core.DownloadManager
 import app.download.GatherCallback

@@ -1,0 +1,6 @@
+package ads.banner
+
+/**
+ * One banner ad, as its state callbacks receive it.
+ */
+open class BannerAd

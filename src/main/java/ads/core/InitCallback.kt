@@ -1,0 +1,8 @@
+package ads.core
+
+/**
+ * Told once the ad SDK has finished initializing.
+ */
+interface InitCallback {
+    fun onInitialized()
+}

@@ -1,0 +1,6 @@
+package ads.load
+
+/**
+ * A full-screen slot whose ad grants a reward.
+ */
+open class BaseRewarded(adUnitId: String) : BaseAd(adUnitId)
