@@ -7,11 +7,11 @@ public final class ProductItem {
 	public final String productType;
 
 	/**
-	 * Type comes from builder.a and id from builder.b.
+	 * Id comes from builder.a and type from builder.b.
 	 */
 	public ProductItem(com.facebook.d_2 builder) {
-		this.productType = builder.a;
-		this.productId = builder.b;
+		this.productId = builder.a;
+		this.productType = builder.b;
 	}
 
 	public final String getProductId() {
