@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
         ConsentManager.consentInformation.requestConsentInfoUpdate(
             this,
-            ConsentManager.consentRequestParams,
+            ConsentManager.params,
             ConsentInfoListener(this, ConsentManager),
             { }
         )
