@@ -2,7 +2,7 @@ package app.billing
 
 import com.android.billingclient.api.Purchase
 
-import downloads.DownloadManager
+import app.download.DownloadManager
 import media.MediaInfo
 
 import kotlin.jvm.internal.Lambda

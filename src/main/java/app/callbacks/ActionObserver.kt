@@ -7,11 +7,11 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import ads.AdConfig
-import billing.PurchaseManager
+import app.billing.PurchaseManager
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import app.media.dialog.ShopDialogFragment
-import ui.DownloadHistoryFragment
+import app.ui.DownloadHistoryFragment
 import ui.HomeFragment
 
 /**

@@ -15,7 +15,6 @@ import androidx.lifecycle.g0_2
 import androidx.lifecycle.h0_2
 import app.callbacks.ActionObserver
 import app.dispatch2.DialogBuilder
-import app.text.AssetTextReader
 import com.video.downloader.activity.MainActivity
 import com.all.social.video.downloader.R
 import config.RemoteConfig
@@ -32,7 +31,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
     override fun C() {
         selectedItem.j(this)
 
-        val m = (O() as MainActivity).purchaseManager
+        val m = (O() as MainActivity).billingManager
         if (m != null) {
             observer?.also {
                 m.statusLiveData.j(it)
@@ -61,7 +60,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         // h() is checked before casting O() to MainActivity, the same guard used by
         // getMonthlyOffers, getYearlyOffers and onClick.
         val info = if (h() != null) {
-            val p = (O() as MainActivity).purchaseManager
+            val p = (O() as MainActivity).billingManager
 
             // Reads the current value of productDetailsMap and looks up removeAdsSku. A null map,
             // sku or entry leaves info null, and then none of the price labels, trial labels or
@@ -173,7 +172,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
             // leaves tvTerms with its layout text. Placeholders for prices that were not found are
             // replaced with "".
             try {
-                val text = AssetTextReader.readText(o().openRawResource(R.raw.term_of_iap), Charset.forName("utf-8"))
+                val text = o().openRawResource(R.raw.term_of_iap).reader(Charset.forName("utf-8")).readText()
                     .replace("{{monthly_price}}", pay_monthly).replace(
                         "{{yearly_price}}", pay_yearly
                     ).replace("{{one_time_price}}", pay_one_time)
@@ -215,10 +214,9 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
 
         selectedItem.e(O(), this)
 
-        (O() as MainActivity).purchaseManager?.also { pm ->
+        (O() as MainActivity).billingManager?.also { pm ->
             pm.observeStatus(O(),
-                ActionObserver(pm) { statusList, i, throwable ->
-                })
+                ActionObserver(pm, this, 4))
             // The observer is kept in a field so C() can remove it from statusLiveData when the
             // dialog is torn down. It is registered with the activity as owner, so without that
             // removal it would outlive the dialog.
@@ -238,7 +236,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         val result = ArrayList<m_2>()
 
         if (h() != null) {
-            val p = (O() as MainActivity).purchaseManager
+            val p = (O() as MainActivity).billingManager
             val product = p?.getRemoveAdsProduct()
 
             product?.h?.forEach { offer ->
@@ -264,7 +262,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         val result = ArrayList<m_2>()
 
         if (h() != null) {
-            val p = (O() as MainActivity).purchaseManager
+            val p = (O() as MainActivity).billingManager
             val product = p?.getRemoveAdsProduct()
 
             product?.h?.forEach { offer ->
@@ -299,7 +297,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         // A null view maps to id -1, so a null click matches no branch and does nothing.
         if(R.id.btn_start_free_trial == (v?.id ?: -1)) {
 
-            mainActivity.purchaseManager?.also { pm ->
+            mainActivity.billingManager?.also { pm ->
                 val product = pm.getRemoveAdsProduct()
 
                 getYearlyOffers().also { list ->
@@ -321,7 +319,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
 
         else if(binding.btnShopItem1 == v) {
 
-            mainActivity.purchaseManager?.also { pm ->
+            mainActivity.billingManager?.also { pm ->
                 val product = pm.getRemoveAdsProduct()
 
                 getMonthlyOffers().also { list ->
@@ -344,7 +342,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         }
         if(binding.btnShopItem2 == v) {
 
-            (mainActivity.purchaseManager)?.also { pm ->
+            (mainActivity.billingManager)?.also { pm ->
                 val product = (pm.productDetailsMap.d() as? Map<String, n_2>)?.let {  map ->
                     pm.removeAdsSku?.let { sku ->
                         map[sku]

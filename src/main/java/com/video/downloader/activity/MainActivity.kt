@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ads.AdConfig
 import app.billing.BillingSetupListener
-import billing.PurchaseManager
+import app.billing.PurchaseManager
 import callbacks.ActivityCallbacks
 import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
