@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ads.AdConfig
 import app.billing.BillingSetupListener
-import billing.PurchaseManager
+import app.billing.PurchaseManager
 import callbacks.ActivityCallbacks
 import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
         ConsentManager.consentInformation.requestConsentInfoUpdate(
             this,
-            ConsentManager.consentRequestParams,
+            ConsentManager.params,
             ConsentInfoListener(this, ConsentManager),
             { }
         )
