@@ -1,6 +1,6 @@
 package http
 
-import hh.Protocol
+import okhttp3.Protocol
 
 /** An HTTP status line like "HTTP/1.1 200 OK". */
 class StatusLine(

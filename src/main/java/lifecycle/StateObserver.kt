@@ -41,6 +41,7 @@ class StateObserver(
                 observers.remove(observer)
                 runnable.run()
             }
+            else -> {}
         }
     }
 }
