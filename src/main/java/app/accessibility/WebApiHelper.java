@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import media.MediaSource;
+import android.media.MediaDataSource;
 
 import webbridge.MessageCallbackAdapter;
 import webbridge.VisualStateCallbackAdapter;
@@ -89,7 +89,7 @@ public abstract class WebApiHelper {
         textView.setTextAppearance(i);
     }
 
-    public static void setDataSource(MediaMetadataRetriever mediaMetadataRetriever, MediaSource mediaSource) {
+    public static void setDataSource(MediaMetadataRetriever mediaMetadataRetriever, MediaDataSource mediaSource) {
         mediaMetadataRetriever.setDataSource(mediaSource);
     }
 

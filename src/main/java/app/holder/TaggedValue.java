@@ -7,6 +7,6 @@ public final class TaggedValue {
     public final String value;
 
     public TaggedValue(String str) {
-        this.value = kotlin.collections.unsigned.a_2.A("UnityScar", str);
+        this.value = "UnityScar" + str;
     }
 }
