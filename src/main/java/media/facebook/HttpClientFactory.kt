@@ -2,6 +2,7 @@ package media.facebook
 
 import hh.c0_2
 import hh.h_2
+import hh.*
 
 import java.util.concurrent.TimeUnit
 
@@ -13,9 +14,9 @@ internal object HttpClientFactory : () -> c0_2 {
         val client = c0_2().a().run {
             b(h_2(ArrayList<Nothing>().toSet(), null))
             c(10, TimeUnit.SECONDS)
-            e(TimeUnit.SECONDS)
+            e(10, TimeUnit.SECONDS)
             d(10, TimeUnit.SECONDS)
-            a(ih.a_2.a)
+            a(net.torvotec.RequestPolicy)
             c0_2(this)
         }
         return client

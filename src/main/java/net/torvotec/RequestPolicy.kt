@@ -13,7 +13,7 @@ object RequestPolicy : HttpInterceptor {
 
     override fun intercept(chain: Chain): HttpResponse {
         var uncompressedResponse: HttpResponse
-        val currentRequest = chain.request
+        val currentRequest = chain.request()
         uncompressedResponse =
             if (currentRequest.header("Accept-Encoding") == null) {
                 val compressedRequest = with(currentRequest.newBuilder()) {
@@ -35,10 +35,10 @@ object RequestPolicy : HttpInterceptor {
                             with (compressedResponse.newBuilder()) {
                                 // Both headers describe the encoded body, so they no longer fit
                                 // the decoded stream.
-                                headers.removeAll("Content-Encoding")
-                                headers.removeAll("Content-Length")
+                                removeHeader("Content-Encoding")
+                                removeHeader("Content-Length")
                                 // decoded length is unknown
-                                body = StreamingResponseBody(responseBody.contentType(), -1L, source)
+                                body(StreamingResponseBody(responseBody.contentType(), -1L, source))
                                 build()
                             }
                         }

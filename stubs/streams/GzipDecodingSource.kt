@@ -1,0 +1,4 @@
+// Stands for okio.GzipSource (served) under the name streams.GzipDecodingSource.
+package streams
+
+typealias GzipDecodingSource = okio.GzipSource
