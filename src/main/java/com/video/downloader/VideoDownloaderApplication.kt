@@ -9,8 +9,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.d_2
-import androidx.lifecycle.n0_2
+import app.dispatch2.GaidFetcher as d_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import base.BaseApplication
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
@@ -23,7 +23,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.twitter.sdk.android.core.models.a_2
-import com.twitter.sdk.android.core.models.i_2
+import androidx.room.Room
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import consent.ConsentManager
@@ -61,10 +61,10 @@ class VideoDownloaderApplication : BaseApplication(),
                 synchronized(AppDatabase.lock) {
                     db = AppDatabase.instance
                     if (db == null) {
-                        val builder = i_2.d(applicationContext, AppDatabase::class.java, "app_info_db")
-                        builder.requireMigration = false
+                        val builder = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "app_info_db")
+                        builder.fallbackToDestructiveMigration()
                         // A downgrade drops and recreates the database rather than failing.
-                        builder.allowDestructiveMigrationOnDowngrade = true
+                        builder.fallbackToDestructiveMigrationOnDowngrade()
                         db = builder.build()
                         AppDatabase.instance = db
                     }
@@ -236,7 +236,7 @@ class VideoDownloaderApplication : BaseApplication(),
         // A default of -1000 differs from the zero defaults of the other counters.
         AdConfig.appOpenShowEnterCount = AdConfig.preferences.getLong("app_open_show_enter_count", -1000L)
         AdConfig.interstitialShowTime = AdConfig.preferences.getLong("interstitial_show_time", 0L)
-        n0_2.i.f.a(adConfig)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(adConfig)
 
         registerActivityLifecycleCallbacks(adConfig);
 
@@ -260,7 +260,7 @@ class VideoDownloaderApplication : BaseApplication(),
 
                 if (obj.containsKey("test_ids") && obj["test_ids"] is List<*>) {
                     val ids = obj["test_ids"] as List<*>;
-                    val gadid = AdConfig.preferences.getString("GAID", "")
+                    val gadid = DevPrefs.preferences.getString("GAID", "")
                     // The dev override applies only when the stored advertising ID is in the test
                     // list; otherwise a background thread is started.
                     if (gadid != null && gadid.length > 0 && ids.contains(gadid)) {
