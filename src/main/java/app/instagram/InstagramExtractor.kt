@@ -8,13 +8,14 @@ import core.AppContextHolder
 import hh.c0_2
 import hh.e0_2
 import hh.h_2
+import hh.*
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import media.MediaResult
-import media.MediaSource
-import media.MediaStore2
-import media.ResponseBodyReader
-import model.MediaInfo
+import media.parse.MediaResult
+import media.parse.MediaSource
+import media.parse.MediaStore2
+import media.parse.ResponseBodyReader
+import media.MediaInfo
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -24,9 +25,9 @@ class InstagramExtractor: MediaSource() {
         val builder = httpClient.a()
         builder.b(h_2(mutableListOf<Nothing>().toSet(), null))
         builder.c(10, TimeUnit.SECONDS)
-        builder.e(TimeUnit.SECONDS)
+        builder.e(10, TimeUnit.SECONDS)
         builder.d(10, TimeUnit.SECONDS)
-        builder.a(ih.a_2.a)
+        builder.a(net.torvotec.RequestPolicy)
         c0_2(builder)
     }
 
@@ -222,10 +223,10 @@ class InstagramExtractor: MediaSource() {
                             if (owner != null) {
                                 // Owner name and avatar are read only when the owner object has an
                                 // "id". Otherwise all three stay "".
-                                if (owner?.has("id")) {
-                                    id = owner?.optString("id")
-                                    name = owner?.optString("username")
-                                    avatar = owner?.optString("profile_pic_url")
+                                if (owner.has("id")) {
+                                    id = owner.optString("id")
+                                    name = owner.optString("username")
+                                    avatar = owner.optString("profile_pic_url")
                                 }
                             }
                             val jEM:JSONObject? = if (sm.has("edge_media_to_caption")) {
@@ -234,7 +235,7 @@ class InstagramExtractor: MediaSource() {
                                 null
                             }
                             val edgesObj:JSONArray? = if (jEM != null) {
-                                if (jEM?.has("edges")) {
+                                if (jEM.has("edges")) {
                                     jEM.optJSONArray("edges")
                                 } else {
                                     null

@@ -20,7 +20,7 @@ internal class AwaitWebViewJob(private val parser: FacebookMediaParser, private 
         // Failures are cached too, with the await outcome recorded in the reason string.
         if (mediaPageUrl.isNullOrEmpty()) {
             MediaStore2.cacheResult(url,
-                    MediaResult(null, null, url, 0, listOf(), System.currentTimeMillis(), "web_view_empty_await_$awaitSuccess"))
+                    MediaResult(url = url, status = 0, items = listOf(), lastFetchedAt = System.currentTimeMillis(), errorCode = "web_view_empty_await_$awaitSuccess"))
             return
         }
 

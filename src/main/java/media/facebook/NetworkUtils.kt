@@ -19,5 +19,8 @@ internal object NetworkUtils {
         false
     }
 
+    /** [loginStatus] under the name the home screen observes. */
+    val loginState get() = loginStatus
+
     fun isLoggedIn() = loginStatus.d()!! as Boolean
 }

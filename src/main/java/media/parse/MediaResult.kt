@@ -1,16 +1,32 @@
 package media.parse
 
-import model.MediaInfo
+import media.MediaInfo
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
- * Only url and version can change; the media list is fixed at construction.
+ * Only url and status can change; the media list is fixed at construction.
  */
 class MediaResult(
     val videoID: String = "",
     // checked but not kept
-    thumbnailUrl: String = "",
-    var url: String,
-    var version: Int,
-    val mediaInfos: List<MediaInfo>,
-    val errorMessage: String? = null
-)
+    thumbnail: String = "",
+    var url: String = "",
+    var status: Int,
+    val items: List<MediaInfo>,
+    val lastFetchedAt: Long = 0,
+    val errorCode: String? = null
+) {
+    /** The host that answered with the error, when a parser records one. */
+    var errorHost: String? = null
+
+    /** The host of the requested link. */
+    val requestHost: String? get() = url.toHttpUrlOrNull()?.host
+
+    val mediaList: List<MediaInfo> get() = items
+
+    val error: String? get() = errorCode
+
+    var version: Int
+        get() = status
+        set(value) { status = value }
+}

@@ -5,7 +5,7 @@ import media.facebook.FacebookMediaParser
 import httpclient.HttpUrlBuilder
 import app.instagram.InstagramExtractor
 import java.util.concurrent.ConcurrentHashMap
-import model.MediaInfo
+import media.MediaInfo
 import tiktok.TikTokMediaParser
 import media.twitter.TwitterMediaParser
 
@@ -23,7 +23,7 @@ object MediaStore2 {
     fun findOrCreate(url: String): MediaResult {
         return when (val result = cache[url]) {
             // An unseen URL gets an empty version-1 result, stored for later calls.
-            null -> MediaResult(url = url, version = 1, mediaInfos = emptyList()).also { cache[url] = it }
+            null -> MediaResult(url = url, status = 1, items = emptyList()).also { cache[url] = it }
             else -> result
         }
     }
@@ -56,11 +56,11 @@ object MediaStore2 {
 
     fun extractFacebookPath(url: String, mediaInfo: List<MediaInfo>): String? {
         val webmMediaInfo = mediaInfo.firstOrNull {
-                it.hasVideo() && it.hasAudio() && (it.url.contains("webm") || it.format.contains("webm"))
+                it.isVideo() && it.hasAudio() && (it.videoUrl.contains("webm") || it.mimeType.contains("webm"))
         } ?: return null
 
         // A path is returned only for a Facebook-sourced webm entry carrying both video and audio.
-        if (!isFacebookSource(webmMediaInfo.source)) { return null }
+        if (!isFacebookSource(webmMediaInfo.type)) { return null }
 
         return url
             .replace("https://", "")
@@ -78,4 +78,35 @@ object MediaStore2 {
         notifier.i(url)
     }
 
+    // The members above under the names their callers use.
+
+    /** The parsers as remote-config observers (MainActivity) and as handlers to release (home). */
+    val observers: List<MediaSource> get() = parsers
+    val handlers: List<MediaSource> get() = parsers
+
+    /** The link whose result was cached: the home screen observes it and posts a cached link to it. */
+    val urlEvents: g0_2<String> get() = notifier
+    val urlRequest: g0_2<String> get() = notifier
+    val pendingUrl: g0_2<String> get() = notifier
+
+    fun getInformation(url: String) = findOrCreate(url)
+    fun resolve(url: String) = findOrCreate(url)
+
+    fun getHost(url: String) = getParserName(url)
+    fun typeOf(url: String) = getParserName(url)
+
+    fun isSupported(url: String) = isSupportedUrl(url)
+
+    /** Only Facebook pages are read through a web view that needs the user signed in. */
+    fun requiresLogin(source: String) = isFacebookSource(source)
+
+    fun isFacebook(source: String) = isFacebookSource(source)
+    fun isInstagram(source: String) = isInstagramSource(source)
+    fun isTiktok(source: String) = isTikTokSource(source)
+    fun isTwitter(source: String) = isTwitterSource(source)
+
+    fun getUrl4mp4(url: CharSequence, mediaInfo: List<MediaInfo>) = extractFacebookPath(url.toString(), mediaInfo)
+
+    fun put(url: String, mediaParserResult: MediaResult) = cacheResult(url, mediaParserResult)
+    fun putResult(url: String, mediaParserResult: MediaResult) = cacheResult(url, mediaParserResult)
 }

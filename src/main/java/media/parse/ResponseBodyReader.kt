@@ -3,7 +3,7 @@ package media.parse
 import httpclient.HttpResponseBody
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import model.MediaInfo
+import media.MediaInfo
 
 object ResponseBodyReader {
 
@@ -37,19 +37,24 @@ object ResponseBodyReader {
         return runCatching {
             responseBody?.source()?.let {
                 // Caps each read wait at 10 seconds before the whole body is read.
-                it.timeout().setTimeout(timeout = 10, unit = TimeUnit.SECONDS)
+                it.timeout().timeout(10, TimeUnit.SECONDS)
                 responseBody?.string()
             } ?: ""
         }.onFailure { Logger.v("readBodyFromResponse error: $it") }
             .getOrDefault("")
     }
 
+    /** [readBodyFromResponse] under the names the parsers call it by. */
+    fun read(responseBody: HttpResponseBody?): String = readBodyFromResponse(responseBody)
+
+    fun readString(responseBody: HttpResponseBody?): String = readBodyFromResponse(responseBody)
+
     /**
      * Ranks are audio 0, unknown 1, other 2 and HD 3; a parsed height ranks by pixels.
      */
     fun getQualityRank(mediaInfo: MediaInfo) = when {
         mediaInfo.mimeType.contains("audio") -> 0
-        mediaInfo.hasAudio() && !mediaInfo.hasVideo() -> 0
+        mediaInfo.hasAudio() && !mediaInfo.isVideo() -> 0
         mediaInfo.resolution.isNotEmpty() -> parseQualityHeight(mediaInfo.resolution).let {
             when {
                 it >= 0 -> it

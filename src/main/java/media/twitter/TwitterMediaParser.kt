@@ -1,7 +1,7 @@
 package media.twitter
 
 import com.google.android.gms.internal.ads.rn
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.twitter.sdk.android.core.j_2
 import com.twitter.sdk.android.core.models.Tweet
 import com.twitter.sdk.android.core.services.StatusesService
@@ -10,16 +10,17 @@ import http.HttpClient
 import http.HttpRequestBuilder
 import http.HttpResponse
 
-import parser.MediaResult
-import parser.MediaStore
-import parser.RatingManager
-import parser.ResponseBodyReader
+import media.parse.MediaResult
+import media.parse.MediaStore2 as MediaStore
+import media.parse.MediaSource
+import media.parse.ResponseBodyReader
+import media.MediaInfo
 
 import config.RemoteConfig
 
 import org.json.JSONObject
 
-import util.JsonUtils
+import com.twitter.sdk.android.core.models.a_2 as JsonUtils
 
 import core.AppContextHolder
 
@@ -27,7 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.regex.Pattern
 
-class TwitterMediaParser : RatingManager() {
+class TwitterMediaParser : MediaSource() {
 
     companion object {
         private val tweetUrlPatterns = listOf(
@@ -78,7 +79,7 @@ class TwitterMediaParser : RatingManager() {
     private var consumerSecret: String = ""
     private val httpClient = lazy { HttpClient() }
 
-    override fun getDefaultConfig(): Map<String, Any> {
+    override fun defaults(): Map<String, Any> {
         val headersJson = JSONObject()
         try {
             defaultHeaders.forEach {
@@ -92,7 +93,7 @@ class TwitterMediaParser : RatingManager() {
         )
     }
 
-    override fun onConfigUpdated(fetched: Boolean, appRemoteConfig: RemoteConfig) {
+    override fun applyRemoteConfig(forceRestart: Boolean, appRemoteConfig: RemoteConfig) {
         val headersConfig = appRemoteConfig.getString("tw_req_headers")
         if (headersConfig.isNotEmpty()) {
             // Remote headers replace the defaults entirely instead of merging with them; the
@@ -113,16 +114,17 @@ class TwitterMediaParser : RatingManager() {
 
     override fun getSourceName() = "twitter"
 
-    override fun isSupportedUrl(url: String): Boolean {
+    override fun matchesUrl(url: String): Boolean {
         tweetUrlPatterns.forEach {
             if (it.matcher(url).matches()) return true
         }
         return false
     }
 
-    override fun parseUrl(url: String) {
+    override fun fetchMedia(url: String) {
         try {
             var tweetID: String?
+            var tweet: Tweet? = null
             if (statusUrlRegex.containsMatchIn(url)) {
                 tweetID = extractTweetId(url)
             } else {
@@ -157,13 +159,13 @@ class TwitterMediaParser : RatingManager() {
                 if (!guestToken.isNullOrEmpty()) {
                     val tweetJson = fetchTweetJson(guestToken, tweetID)
 
-                    val tweet = i_2().d(Tweet::class.java, tweetJson)
+                    tweet = Gson().fromJson(tweetJson, Tweet::class.java)
 
                 } else if (!consumerKey.isNullOrEmpty() && !consumerSecret.isNullOrEmpty()) {
                     twitterClient = AppContextHolder.createApiClient(consumerKey, consumerSecret)
 
                     if (twitterClient != null) {
-                        val service = twitterClient!!.a(StatusesService::class.java)
+                        val service = twitterClient!!.a(StatusesService::class.java) as StatusesService
                         // tweetID holds only leading digits, but an empty or overlong id makes
                         // toLong throw, which the outer catch records as an error result.
                         val response = service.show(
@@ -172,22 +174,21 @@ class TwitterMediaParser : RatingManager() {
                             true,
                             true
                         ).execute()
-                        rn.v("TWMediaParser parseURL use twitter client api ${response.raw.isSuccessful()} , ${response.raw.code} , ${response.errorBody}")
-                        val errorBody = response.errorBody
+                        rn.v("TWMediaParser parseURL use twitter client api ${response.raw().isSuccessful} , ${response.raw().code} , ${response.errorBody()}")
+                        val errorBody = response.errorBody()
                         if (errorBody != null) {
                             rn.v("TWMediaParser parseURL err body ${ResponseBodyReader.readString(errorBody)}")
                         } else {
-                            val tweet = response.body
+                            tweet = response.body()
                         }
                     }
                 }
             }
 
-            // This result is stored even after a tweet is fetched, so every path that finishes
-            // without an exception records the same "unknown_tweet_id" entry.
+            // A path that finishes without a tweet records the same "unknown_tweet_id" entry.
             MediaStore.putResult(
                 url,
-                MediaResult(null, null, url, 0, emptyList(), System.currentTimeMillis(), "unknown_tweet_id", 3)
+                tweet?.let { parseTweet(url, it) } ?: MediaResult(url = url, status = 0, items = emptyList(), lastFetchedAt = System.currentTimeMillis(), errorCode = "unknown_tweet_id")
             )
 
         } catch (e: Exception) {
@@ -197,12 +198,50 @@ class TwitterMediaParser : RatingManager() {
             val errMsg = e.message ?: "unknown"
             MediaStore.putResult(
                 url,
-                MediaResult(null, null, url, 0, emptyList(), System.currentTimeMillis(), errMsg, 3)
+                MediaResult(url = url, status = 0, items = emptyList(), lastFetchedAt = System.currentTimeMillis(), errorCode = errMsg)
             )
         }
     }
 
     override fun release() {
+    }
+
+    /**
+     * The tweet's videos and GIFs, one item for each MP4 variant, the highest bitrate first;
+     * resolution and quality labels come from the variant's URL (".../vid/1280x720/...").
+     */
+    private fun parseTweet(url: String, tweet: Tweet): MediaResult {
+        val id = tweet.idStr ?: ""
+        val user = tweet.user
+        val items = ArrayList<MediaInfo>()
+        tweet.extendedEntities?.media.orEmpty().forEachIndexed { index, media ->
+            val videoInfo = media.videoInfo ?: return@forEachIndexed
+            videoInfo.variants.orEmpty()
+                .filter { it.contentType == "video/mp4" && !it.url.isNullOrEmpty() }
+                .sortedByDescending { it.bitrate }
+                .forEach {
+                    val videoUrl = it.url!!
+                    items.add(
+                        MediaInfo(
+                            "$id@$index@${it.bitrate}",
+                            user?.screenName ?: "",
+                            user?.profileImageUrlHttps ?: "",
+                            tweet.fullText ?: tweet.text ?: "",
+                            getSourceName(),
+                            videoUrl,
+                            "",
+                            "video/mp4",
+                            videoContentTypeRegex.find(videoUrl)?.value ?: "",
+                            imageUrlSizeRegex.find(videoUrl)?.value ?: "",
+                            media.mediaUrlHttps ?: "",
+                            videoInfo.durationMillis,
+                            -1,
+                            id
+                        )
+                    )
+                }
+        }
+        return MediaResult(id, items.firstOrNull()?.thumbnailUrl ?: "", url, 0, items, System.currentTimeMillis())
     }
 
     private fun fetchGuestToken(): String {
