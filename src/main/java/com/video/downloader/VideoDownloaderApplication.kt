@@ -30,7 +30,7 @@ import consent.ConsentManager
 import consentflow.ConsentCallback
 import app.download.AdConfigs
 import app.download.AppExecutors
-import core.DownloadManager
+import app.download.DownloadManager
 import app.download.GatherCallback
 import dev.DevPrefs
 import locale.LocaleHelper
@@ -97,6 +97,8 @@ class VideoDownloaderApplication : BaseApplication(),
             }
             return manager!!
         }
+    val downloadRepository: DownloadManager get() = repository
+    fun getMediaRepository(): DownloadManager = repository
 
     /**
      * Global executor pools for the whole application.
@@ -107,7 +109,10 @@ class VideoDownloaderApplication : BaseApplication(),
     companion object {
         val adConfig = AdConfig
         @Volatile
-        var instance: VideoDownloaderApplication? = null
+        @get:JvmName("instance")
+        lateinit var instance: VideoDownloaderApplication
+        @JvmStatic
+        fun getInstance(): VideoDownloaderApplication = instance
     }
     val needsHomePreload = AtomicBoolean(false)
     var currentActivity: MainActivity? = null

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import ads.AdConfig
 import app.billing.BillingSetupListener
 import app.billing.PurchaseManager
-import callbacks.ActivityCallbacks
+import ads.view.MainActivityAd as ActivityCallbacks
 import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.internal.ads.rn
@@ -39,20 +39,20 @@ import app.media.dialog.DownloadConfirmDialog
 import app.media.dialog.DownloadQualitySheet
 import app.media.dialog.ResultFragment
 import app.media.dialog.ShopDialogFragment
-import download.DownloadRepository
-import model.MediaInfo
+import app.download.DownloadManager as DownloadRepository
+import media.MediaInfo
 import media.MediaUtils as PrefsHelper
 import analytics.AnalyticsPrefs
 import app.rating.RateConfig
 import app.rating.RateDialogFragment
 import sdk.monitor.ActivityMonitor
 import media.MediaUtils as SettingsStore
-import store.MediaStore2
+import media.parse.MediaStore2
 import analytics.Analytics
-import ui.DownloadHistoryFragment
+import app.ui.DownloadHistoryFragment
 import ui.HomeFragment
 import app.ui.SelectLanguageFragment
-import ui.SettingsFragment
+import app.ui.SettingsFragment
 import app.ui.SplashFragment
 import ui.TutorialFragment
 import java.util.Calendar
@@ -71,6 +71,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
     lateinit var rootView: ViewGroup
 
     var pendingMediaInfo: MediaInfo? = null
+
+    override val bannerContainer: ViewGroup? get() = findViewById(R.id.banner_container)
 
     init {
         System.currentTimeMillis()
@@ -541,7 +543,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
             // On a cellular network the download starts only after the user confirms; on other
             // networks it starts at once.
-            val network = DownloadRepository.isUsingCellular(this@MainActivity.baseContext)
+            val network = DownloadRepository.isNetworkAllowed(this@MainActivity.baseContext)
             if (network) {
                 DownloadConfirmDialog(mediaInfo) {
                     downloadRepo.startDownload(mediaInfo, true)
@@ -551,7 +553,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 downloadRepo.startDownload(mediaInfo, false)
                 if (isDownload) AdConfig.showInterstitial(this, "enqueue_download", null)
             }
-            Analytics.logMediaEvent("download_link_start", mediaInfo.mediaKey, mediaInfo.type, null)
+            Analytics.logMediaEvent("download_link_start", mediaInfo.key, mediaInfo.type, null)
             // Counted when the download is requested, even if the cellular dialog is later
             // dismissed.
             val dailyDownloadCount = ++Analytics.dailyDownloadCount
