@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ads.AdConfig
 import app.billing.BillingSetupListener
+import app.callbacks.DownloadCallback
 import app.billing.PurchaseManager
 import ads.view.MainActivityAd as ActivityCallbacks
 import com.all.social.video.downloader.R
@@ -242,7 +243,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 backPressedOnce.set(true)
             }
         } else {
-            downloadRepository.loadCompletion.task.addOnCompleteListener {
+            downloadRepository.readySource.task.addOnCompleteListener {
                 downloadRepository.onLoaded()
             }
             // Counted only on a fresh start, so recreations do not inflate the open count used by
@@ -545,12 +546,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             // networks it starts at once.
             val network = DownloadRepository.isNetworkAllowed(this@MainActivity.baseContext)
             if (network) {
-                DownloadConfirmDialog(mediaInfo) {
-                    downloadRepo.startDownload(mediaInfo, true)
-                    if (isDownload) AdConfig.showInterstitial(this@MainActivity, "enqueue_download", null)
-                }.show(this@MainActivity.supportFragmentManager, TAG_DIALOG_CELLULAR)
+                DownloadConfirmDialog(mediaInfo, DownloadCallback(downloadRepo, mediaInfo, this@MainActivity, isDownload))
+                    .show(this@MainActivity.supportFragmentManager, TAG_DIALOG_CELLULAR)
             } else {
-                downloadRepo.startDownload(mediaInfo, false)
+                downloadRepo.download(mediaInfo, false)
                 if (isDownload) AdConfig.showInterstitial(this, "enqueue_download", null)
             }
             Analytics.logMediaEvent("download_link_start", mediaInfo.key, mediaInfo.type, null)
