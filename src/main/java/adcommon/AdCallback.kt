@@ -5,6 +5,8 @@ package adcommon
  * the form the show adapters call.
  */
 abstract class AdCallback(val kind: Int) {
+    open fun onAdLoaded() {}
+
     open fun onAdShown(ad: Any) {}
 
     open fun onAdDismissed(ad: Any) {}

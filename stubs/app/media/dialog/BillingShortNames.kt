@@ -24,4 +24,4 @@ val PricingPhase.b: Long get() = priceAmountMicros
 
 val PricingPhase.d: String get() = billingPeriod
 
-val OneTimePurchaseOfferDetails.a: String? get() = formattedPrice
+val OneTimePurchaseOfferDetails.a: String get() = formattedPrice

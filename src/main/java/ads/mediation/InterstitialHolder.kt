@@ -2,6 +2,7 @@ package ads.mediation
 
 import adcommon.AdCallback
 import adholders.AdEventListener
+import adholders.FullScreenCallbackHolder
 import ads.load.BaseAd as AdHolderBase
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import events.EventHandler
@@ -22,5 +23,7 @@ class InterstitialHolder(adUnitId: String) : AdHolderBase(adUnitId) {
 	var loadCallback by ::listener
 	var showListener by ::callback
 	var paidListener by ::eventHandler
+	var fullScreenCallback: FullScreenCallbackHolder? = null
+	val container = AdSlot()
 
 }

@@ -29,5 +29,6 @@ class RewardedHolder(adUnitId: String) : RewardedAdHolderBase(adUnitId) {
 	 * Attached to each newly loaded ad by load kinds other than 0.
 	 */
 	var fullScreenCallback: FullScreenCallbackHolder? = null
+	val container = AdSlot()
 
 }
