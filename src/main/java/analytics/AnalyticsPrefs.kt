@@ -2,6 +2,7 @@ package analytics
 
 import adrevenue.AdRevenue
 import android.content.SharedPreferences
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import android.os.Bundle
 
 /**
@@ -61,5 +62,9 @@ object AnalyticsPrefs {
         params.putDouble("value", adRevenue.value)
         params.putString("precision", adRevenue.precision)
         lb.a_2.a().a.h(null, "ad_impression", params, false)
+        AppsFlyerAdRevenue.logAdRevenue(
+            adRevenue.source?.name ?: "unknown", adRevenue.platform.name, adRevenue.currency, adRevenue.value,
+            mapOf("ad_format" to adRevenue.format.name, "ad_unit" to adRevenue.placement, "precision" to adRevenue.precision)
+        )
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.lifecycle.Observer
-import app.ads.AdResult
+import ads.AdResult
 import config.RemoteConfig
 import app.media.MediaInfo
 
