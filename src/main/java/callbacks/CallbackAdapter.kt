@@ -4,7 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.Display
-import app.ui.HomeFragment
+import ui.HomeFragment
+import androidx.activity.result.ActivityResult
 import ads.mediation.NativeAdLoadCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -241,12 +242,12 @@ class CallbackAdapter(
 
     override fun e(value: Any?) {
         val homeFragment = target as HomeFragment
-        val result = value as e.a_2
+        val result = value as ActivityResult
 
         // The clipboard is pasted only when the activity returned RESULT_OK.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             homeFragment.pasteFromClipboard()
-            homeFragment.urlInput.i(homeFragment.binding.input.text)
+            homeFragment.urlInput.i(homeFragment.binding.inputUrl.text)
         }
 
         val isFacebookLoggedIn = NetworkUtils.isLoggedIn()

@@ -10,14 +10,22 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
+ * kind 0: activates the remote config that Home refetched (target is the FirebaseRemoteConfig).
  * kind 3: reports the revenue of an AdMob app-open impression (target is its ResponseInfo).
  * kind 5 (rewarded) and 6 (rewarded interstitial): tells the slot's limitListener that the user
  * earned the reward (target is the slot).
  */
 class AcknowledgeListener(private val target: Any?, private val kind: Int) :
-    OnPaidEventListener, OnUserEarnedRewardListener {
+    OnPaidEventListener, OnUserEarnedRewardListener, OnCompleteListener<Void> {
+
+    override fun onComplete(task: Task<Void>) {
+        (target as FirebaseRemoteConfig).activate()
+    }
 
     override fun onPaidEvent(value: AdValue) {
         AnalyticsPrefs.logPaidEvent(

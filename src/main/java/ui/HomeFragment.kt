@@ -1,6 +1,19 @@
 package ui
 
 import media.facebook.NetworkUtils
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.DownloadHistoryFragment as DownloadedHistoryFragment
+import app.ui.FragmentCallbacks
+import app.ui.HomeFragmentAction as PasteClickListener
+import app.ui.HomeUrlObserver
+import app.ui.MainActivityPanelFragment as BaseFragment
+import app.ui.MediaInfoHandler
+import app.ui.ObserverAdapter2
+import app.ui.SettingsFragment
+import app.ui.ViewClickHandler as DemoVideoClickListener
+import callbacks.CallbackAdapter as PermissionCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdConfig
 import android.graphics.Color
@@ -26,7 +39,8 @@ import analytics.Analytics as EventLogger
 import interstitial.InterstitialAdCallback
 import layout.GlobalLayoutUpdater
 import listeners.AcknowledgeListener
-import media.MediaStore2
+import media.parse.MediaStore2
+import media.MediaInfo
 import permissions.PermissionCallbacks
 import analytics.AnalyticsPrefs
 import config.RemoteConfig
@@ -35,18 +49,18 @@ import shapes.OutlineShape
 import showcase.ShowcaseView
 import stats.DownloadStats as ClickCounters
 import targets.ViewTarget
-import utils.JsonUtils
+import com.twitter.sdk.android.core.models.a_2 as JsonUtils
 import viewmodel.DownloadingMediaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeFragment : BaseFragment(), View.OnClickListener {
     lateinit var binding: FragmentBinding
 
-    val loadingState = g0_2<Boolean>()
-    val errorMessage = g0_2<String?>()
+    val loadingState = g0_2<List<MediaInfo>>()
+    val errorMessage = g0_2<Boolean>()
 
-    var filePickerLauncher: ActivityResultLauncher<*>? = null
-    var storageLauncher: ActivityResultLauncher<*>? = null
+    var filePickerLauncher: ActivityResultLauncher<String>? = null
+    var storageLauncher: ActivityResultLauncher<Intent>? = null
 
     val networkObserver = HomeUrlObserver(this)
 
@@ -68,7 +82,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     /* ---------- Fragment lifecycle ---------- */
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? =
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? =
         AnalyticsPrefs.trackScreen("HomeScreenView").run {
             binding = FragmentBinding.inflate(inflater, container, false)
 
@@ -104,17 +118,17 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             errorMessage.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 8)))
             adsVisible.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 0)))
             urlInput.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 1)))
-            NetworkUtils.loginState.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
+            NetworkUtils.loginStatus.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
             authState.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 3)))
 
             dm.listener = FragmentCallbacks(this@HomeFragment, 4)
 
             filePickerLauncher = this@HomeFragment.registerForActivityResult(
-                f.d_2(0),
+                ActivityResultContracts.RequestPermission(),
                 ResultCallbacks(dm, this@HomeFragment, 8)
             )
             storageLauncher =
-                this@HomeFragment.registerForActivityResult(f.e_2(), PermissionCallbacks(this@HomeFragment, 18))
+                this@HomeFragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallbacks(this@HomeFragment, 18))
 
             /* Clicks */
             listOf(
@@ -126,8 +140,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             AdConfig.observeAdState(viewLifecycleOwner, ObserverAdapter2(this@HomeFragment, 1))
 
             (requireActivity() as MainActivity).let { activity ->
-                activity.homeEvents?.let { events ->
-                    events.observe(viewLifecycleOwner, ActionObserver(events, this@HomeFragment, 2))
+                activity.billingManager?.let { events ->
+                    events.observeStatus(viewLifecycleOwner, ActionObserver(events, this@HomeFragment, 2))
                 }
             }
 
@@ -160,7 +174,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 var fade = 300
                 if (tutorialConfigStr.isNotEmpty()) {
                     try {
-                        val json = JsonUtils.toMap(tutorialConfigStr)
+                        val json = JsonUtils.j(tutorialConfigStr)
                         if (json.containsKey("delay")) {
                             // A non-numeric value throws ClassCastException, and the catch below
                             // keeps whatever values were already set.
@@ -250,7 +264,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             binding.root
         }
 
-    override fun getContainer(): ViewGroup? = binding.adContainer
+    override val container: ViewGroup get() = binding.adContainer
 
     /**
      * The adapter is detached from the list and its RecyclerView reference cleared before the
@@ -268,7 +282,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             AdConfigs.adUnits["home"], "home")
 
         // Each handler in MediaStore2 is released when the fragment detaches.
-        for (supplier in MediaStore2.handlers)
+        for (supplier in MediaStore2.parsers)
             supplier.release()
 
         super.onDetach()
@@ -386,8 +400,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     urlInput.i(url)
                 }
-                val counter = ei.a_2.p()
-                counter.b(1200L)
+                val counter = FirebaseRemoteConfig.getInstance()
+                counter.fetch(1200L)
                     .addOnCompleteListener(
                         AcknowledgeListener(
                             counter,

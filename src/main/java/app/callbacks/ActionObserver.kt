@@ -94,17 +94,17 @@ class ActionObserver(
                     }
                 }
 
-                val layoutParams: ConstraintLayout.LayoutParams = fragment.binding.fab.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams: ConstraintLayout.LayoutParams = fragment.binding.fabDownload.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = bottomMargin
                 // Keep the last list items clear of the button
-                val listView: View = fragment.binding.listContainer
+                val listView: View = fragment.binding.rvList
                 // Bottom padding is fab height plus its margin, recomputed each time the ad
                 // visibility changes.
                 listView.setPadding(
-                    fragment.binding.listContainer.getPaddingLeft(),
-                    fragment.binding.listContainer.getPaddingTop(),
-                    fragment.binding.listContainer.getPaddingRight(),
-                    fragment.binding.fab.getHeight() + bottomMargin,
+                    fragment.binding.rvList.getPaddingLeft(),
+                    fragment.binding.rvList.getPaddingTop(),
+                    fragment.binding.rvList.getPaddingRight(),
+                    fragment.binding.fabDownload.getHeight() + bottomMargin,
                 )
             }
             else -> {

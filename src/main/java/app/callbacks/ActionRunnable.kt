@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.all.social.video.downloader.R
-import com.applovin.impl.privacy.dialog.k_2
+import com.applovin.impl.privacy.dialog.PrivacyDialogClickListener as k_2
 import com.video.downloader.activity.MainActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import kotlin.jvm.internal.Ref
@@ -40,7 +40,7 @@ class ActionRunnable(
                 val fragment: HomeFragment = this.action as HomeFragment
                 // Pasting happens only when all three fragment checks pass; otherwise the run does
                 // nothing.
-                if (fragment.h() != null && fragment.s() && !fragment.z) {
+                if (fragment.activity != null && fragment.isResumed && !fragment.isHidden) {
                     fragment.pasteFromClipboard()
                 }
                 return

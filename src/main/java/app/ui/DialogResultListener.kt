@@ -6,6 +6,7 @@ import android.content.Intent
 import lb.a_2 as AnalyticsProvider
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.LoginActivity
+import ui.HomeFragment
 
 /**
  * Handles the login dialog choices; kind 0 is logout, 1 is login, and any other kind is a required

@@ -10,12 +10,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.adapter.DownloadMediaInfoTaskAdapter
+import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdConfig
 import analytics.Analytics
 import config.RemoteConfig
-import app.extractor.MediaResult
-import app.extractor.MediaStore2
+import media.parse.MediaResult
+import media.parse.MediaStore2
 import app.extractor.UrlCheckCoroutine
 import app.media.dialog.DialogButtonListener
 import app.media.dialog.DialogCancelListener
@@ -23,19 +23,20 @@ import app.media.dialog.DownloadQualitySheet
 import app.media.dialog.InvalidUrlBottomSheet
 import app.media.dialog.MediaActionClickListener
 import app.media.dialog.MediaInfoDetailDialog
-import app.model.MediaInfo
+import media.MediaInfo
 import analytics.AnalyticsPrefs
-import app.presenter.DialogPresenter
-import app.session.LoginStatus
+import util.DialogPresenter
+import media.facebook.NetworkUtils as LoginStatus
 import lb.a_2 as AnalyticsProvider
 import util.NetworkUtils
 import com.all.social.video.downloader.R
-import com.applovin.impl.mediation.debugger.c_2
+import com.applovin.impl.mediation.debugger.DebuggerDialogClickListener as c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import ui.HomeFragment
 
 /**
  * One callback type serves many observers; kind picks the behaviour and must match the value type
@@ -53,9 +54,9 @@ class FragmentCallbacks(
             4 -> { // refresh the changed item in the task list
                 // The cast assumes the list adapter is always a DownloadMediaInfoTaskAdapter once
                 // set; a null adapter skips the refresh.
-                if (fragment.binding.recyclerView.adapter != null) {
+                if (fragment.binding.rvList.adapter != null) {
                     val downloadMediaInfoTaskAdapter: DownloadMediaInfoTaskAdapter =
-                        fragment.binding.recyclerView.adapter as DownloadMediaInfoTaskAdapter
+                        fragment.binding.rvList.adapter as DownloadMediaInfoTaskAdapter
                     // indexOf relies on MediaInfo equality, and -1 means the item is no longer
                     // listed, so nothing is refreshed.
                     val indexOf: Int = downloadMediaInfoTaskAdapter.items.indexOf(mediaInfo)
@@ -69,11 +70,11 @@ class FragmentCallbacks(
                 fragment.notifyMainActivity()
                 // Any dialog already shown under this tag is closed first, so at most one details
                 // dialog is open at a time.
-                val existing = fragment.n().findFragmentByTag("DialogMediaInfoDetail")
+                val existing = fragment.parentFragmentManager.findFragmentByTag("DialogMediaInfoDetail")
                 if (existing is DialogFragment) {
-                    existing.V()
+                    existing.dismiss()
                 }
-                MediaInfoDetailDialog(mediaInfo).a0(fragment.n(), "DialogMediaInfoDetail")
+                MediaInfoDetailDialog(mediaInfo).a0(fragment.parentFragmentManager, "DialogMediaInfoDetail")
             }
 
             else -> { // confirm deleting the file
@@ -124,15 +125,15 @@ class FragmentCallbacks(
                 // An empty result list counts as "no media found": the input turns the error
                 // colour and a toast is shown.
                 if (!mediaInfos.isEmpty()) {
-                    val urlInputView = this.fragment.binding.urlInputView
+                    val urlInputView = this.fragment.binding.inputUrl
                     val typedValue = TypedValue()
                     urlInputView.context.theme
                         .resolveAttribute(R.attr.textColorEdit, typedValue, true)
                     urlInputView.setTextColor(typedValue.data)
                     val isTutorialVisible = this.fragment.isTutorialVisible()
-                    val existing = this.fragment.n().findFragmentByTag("BottomSheetDownload")
+                    val existing = this.fragment.parentFragmentManager.findFragmentByTag("BottomSheetDownload")
                     if (existing is DialogFragment) {
-                        existing.V()
+                        existing.dismiss()
                     }
                     val downloadQualitySheet: DialogFragment =
                         DownloadQualitySheet(mediaInfos, isTutorialVisible)
@@ -141,7 +142,7 @@ class FragmentCallbacks(
                     if (isTutorialVisible) {
                         downloadQualitySheet.isCancelable = false
                     }
-                    downloadQualitySheet.a0(this.fragment.n(), "BottomSheetDownload")
+                    downloadQualitySheet.show(this.fragment.parentFragmentManager, "BottomSheetDownload")
                     // The demo link is cleared once a sheet opens, so the same demo does not
                     // repeat.
                     this.fragment.demoVideoLink = ""
@@ -151,7 +152,7 @@ class FragmentCallbacks(
                         if (RemoteConfig.isEnabled("dev_fix_media_share")) {
                             val url4mp4: String? =
                                 MediaStore2.getUrl4mp4(
-                                    this.fragment.binding.urlInputView.text, mediaInfos
+                                    this.fragment.binding.inputUrl.text, mediaInfos
                                 )
                             if (url4mp4 != null) {
                                 val bundle: Bundle =
@@ -167,7 +168,7 @@ class FragmentCallbacks(
                         // Ignored.
                     }
                 } else {
-                    val urlInputView = this.fragment.binding.urlInputView
+                    val urlInputView = this.fragment.binding.inputUrl
                     val typedValue = TypedValue()
                     urlInputView.context.theme
                         .resolveAttribute(R.attr.colorError, typedValue, true)
@@ -204,14 +205,14 @@ class FragmentCallbacks(
                     try {
                         // The sheet is only shown while the fragment is attached; failures showing
                         // it are swallowed.
-                        if (!fragment.z && fragment.activity != null && fragment.E != null) {
-                            val existing = fragment.n().findFragmentByTag("InvalidUrlBottomSheet")
+                        if (!fragment.isHidden && fragment.activity != null && fragment.view != null) {
+                            val existing = fragment.parentFragmentManager.findFragmentByTag("InvalidUrlBottomSheet")
                             if (existing is DialogFragment) {
-                                existing.V()
+                                existing.dismiss()
                             }
                             val invalidUrlBottomSheet: InvalidUrlBottomSheet = InvalidUrlBottomSheet()
-                            invalidUrlBottomSheet.setListener(HomeFragmentAction(this.fragment, 1))
-                            invalidUrlBottomSheet.a0(fragment.n(), "InvalidUrlBottomSheet")
+                            invalidUrlBottomSheet.onTutorialClick = HomeFragmentAction(this.fragment, 1)
+                            invalidUrlBottomSheet.a0(fragment.parentFragmentManager, "InvalidUrlBottomSheet")
                         }
                     } catch (th: Throwable) {
                         // Ignored.
@@ -226,12 +227,12 @@ class FragmentCallbacks(
             else -> if (flag != null) {
                 // The old progress dialog is closed on both true and false; only true opens a new
                 // one.
-                val existing = fragment.n().findFragmentByTag("CheckURLProgress")
+                val existing = fragment.parentFragmentManager.findFragmentByTag("CheckURLProgress")
                 if (existing is DialogFragment) {
-                    existing.V()
+                    existing.dismiss()
                 }
                 if (flag) {
-                    ProgressDialogFragment().a0(fragment.n(), "CheckURLProgress")
+                    ProgressDialogFragment().show(fragment.parentFragmentManager, "CheckURLProgress")
                 }
             }
         }
@@ -373,7 +374,7 @@ class FragmentCallbacks(
                 if (this.fragment.activity != null) {
                     // The pending action is stored before any dialog, so a later login result can
                     // act on it.
-                    this.fragment.pendingAction = LoginStatus.read()
+                    this.fragment.pendingAction = LoginStatus.isLoggedIn()
                     if (str == "show_logout") {
                         val context3: Context =
                             this.fragment.requireActivity()
@@ -396,7 +397,7 @@ class FragmentCallbacks(
                         dialogBuilder.setOnCancelListener(DialogCancelListener(resultListener, 0))
                         dialogBuilder.setCancelable(true)
                         val dialog: AlertDialog = dialogBuilder.create()
-                        DialogPresenter.present(dialog)
+                        DialogPresenter.show(dialog)
                         try {
                             AnalyticsProvider.get().logEvent(
                                 "logout_facebook_popup_show",
@@ -429,7 +430,7 @@ class FragmentCallbacks(
                         dialogBuilder.setOnCancelListener(DialogCancelListener(resultListener2, 1))
                         dialogBuilder.setCancelable(true)
                         val dialog: AlertDialog = dialogBuilder.create()
-                        DialogPresenter.present(dialog)
+                        DialogPresenter.show(dialog)
                         try {
                             AnalyticsProvider.get().logEvent(
                                 "login_facebook_popup_show",
@@ -461,7 +462,7 @@ class FragmentCallbacks(
                         dialogBuilder.setOnCancelListener(DialogCancelListener(resultListener3, 2))
                         dialogBuilder.setCancelable(true)
                         val dialog: AlertDialog = dialogBuilder.create()
-                        DialogPresenter.present(dialog)
+                        DialogPresenter.show(dialog)
                         try {
                             AnalyticsProvider.get().logEvent(
                                 "login_facebook_popup_show",

@@ -3,6 +3,7 @@ package app.ui
 import com.video.downloader.activity.MainActivity
 import kotlin.jvm.internal.Lambda
 import media.MediaUtils
+import ui.HomeFragment
 
 class HomeFragmentAction(
     val fragment: HomeFragment,
@@ -18,11 +19,11 @@ class HomeFragmentAction(
 
                 val str = MediaUtils.getClipboardText(fragment.requireContext())
                 if (str != null) {
-                    fragment.binding.urlInput.setText(str.toString())
+                    fragment.binding.inputUrl.setText(str.toString())
                 }
             }
             else -> if (fragment.host != null) {
-                (fragment.requireActivity() as MainActivity).refresh()
+                (fragment.requireActivity() as MainActivity).showTutorial()
             }
         }
     }

@@ -5,7 +5,8 @@ import androidx.lifecycle.h0_2
 import com.google.android.gms.internal.ads.rn
 import config.RemoteConfig
 import core.AppContextHolder
-import extractor.MediaStore2
+import media.parse.MediaStore2
+import ui.HomeFragment
 import media.facebook.NetworkUtils
 import java.util.regex.Pattern
 
@@ -29,15 +30,15 @@ class HomeUrlObserver(
                 //Phân tích thành công
                 val mediaList = result.mediaList
                 if (mediaList.isNotEmpty()) {
-                    val dao = AppContextHolder.getDatabase().mediaDao()
+                    val dao = AppContextHolder.downloadManager()
                     val copy = mediaList.mapTo(mutableListOf()) {
-                        rn.v("checkURL ${it.link} , ${it.title} , ${it.format} , ${it.size} , ${it.url}")
+                        rn.v("checkURL ${it.key} , ${it.description} , ${it.mimeType} , ${it.size} , ${it.videoUrl}")
                         // Items already stored keep their saved state, new ones are marked with -1
-                        val saved = dao.findByUrl(it.url)
+                        val saved = dao.findMedia(it.key)
                         // Items already in the database are passed on as their stored copy, which
                         // keeps any saved download state; new items get -1 as their download
                         // status.
-                        if (saved != null) saved.copy() else it.copy(downloadStatus = -1)
+                        saved ?: it.also { item -> item.state = -1 }
                     }
 
                     fragmentHome.loadingState.i(copy)

@@ -1,17 +1,18 @@
 package app.ui
 
-import app.callback.FragmentRunnable
+import app.callbacks.DownloadCallback
 import app.download.DownloadManager
-import app.media.MediaInfo
+import media.MediaInfo
 import app.media.dialog.DownloadConfirmDialog
 import app.playback.MediaActions
+import com.video.downloader.activity.MainActivity
+import ui.HomeFragment
 
 // Handles a picked media item: mode 0 plays it, mode 1 processes it, any other mode downloads it.
 class MediaInfoHandler(val fragment: HomeFragment, val downloader: DownloadManager, val mode: Int) : (MediaInfo) -> Unit {
     override fun invoke(mediaInfo: MediaInfo) {
         when (mode) {
             0 -> {
-                fragment.dismiss()
                 // A non-playable item only closes the fragment. No player is opened and nothing
                 // else happens.
                 if (mediaInfo.isPlayable()) {
@@ -20,23 +21,21 @@ class MediaInfoHandler(val fragment: HomeFragment, val downloader: DownloadManag
                 }
             }
             1 -> {
-                fragment.dismiss()
                 val context = fragment.requireContext()
-                downloader.processMediaAsync(context, mediaInfo)
+                downloader.handleMedia(context, mediaInfo)
             }
             else -> {
-                fragment.dismiss()
                 // requireContext throws when the fragment is not attached, so this branch does
                 // nothing once the activity is gone. The dismiss above still runs either way.
                 if (fragment.activity != null) {
                     val context = fragment.requireContext()
                     // Ask for confirmation before downloading over a cellular connection
-                    if (downloader.isNetworkAllowed(context)) {
+                    if (DownloadManager.isNetworkAllowed(context)) {
                         // The dialog is attached to the child fragment manager under this tag, so
                         // it is tied to this fragment's lifecycle.
-                        DownloadConfirmDialog(mediaInfo, FragmentRunnable(downloader, mediaInfo, 5)).show(fragment.childFragmentManager, "DialogDownloadWithCellular")
+                        DownloadConfirmDialog(mediaInfo, DownloadCallback(downloader, mediaInfo, fragment.requireActivity() as MainActivity, false)).show(fragment.childFragmentManager, "DialogDownloadWithCellular")
                     } else {
-                        downloader.startDownload(mediaInfo, false)
+                        downloader.download(mediaInfo, false)
                     }
                 }
             }

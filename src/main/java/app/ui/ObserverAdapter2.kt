@@ -1,11 +1,12 @@
 package app.ui
 
-import adapters.DownloadMediaInfoTaskAdapter
+import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdResult
 import androidx.lifecycle.Observer
 import config.RemoteConfig
-import data.MediaInfo
+import media.MediaInfo
 import sort.SortComparator
+import ui.HomeFragment
 
 /**
  * Observer for the home screen. kind 0 receives the media list, and any other kind receives the ad
@@ -19,7 +20,7 @@ class ObserverAdapter2(private val fragment: HomeFragment, private val kind: Int
                 // The list is sorted before it is copied, and the adapter's own list is replaced
                 // in place rather than swapped for a new one.
                 val sorted = items.sortedWith(SortComparator(9))
-                val adapter = fragment.binding.rvTasks.adapter as DownloadMediaInfoTaskAdapter
+                val adapter = fragment.binding.rvList.adapter as DownloadMediaInfoTaskAdapter
                 val target = adapter.items
                 target.clear()
                 target.addAll(sorted)
@@ -33,7 +34,7 @@ class ObserverAdapter2(private val fragment: HomeFragment, private val kind: Int
                 // ads are enabled.
                 val adResult = result["home"]
                 if (RemoteConfig.isEnabled("enabled_home_native_ads")) {
-                    val adapter = fragment.binding.rvTasks.adapter as DownloadMediaInfoTaskAdapter
+                    val adapter = fragment.binding.rvList.adapter as DownloadMediaInfoTaskAdapter
                     adapter.adResult = adResult
                     adapter.notifyDataSetChanged()
                 }

@@ -2,12 +2,14 @@ package app.ui;
 
 import android.view.View;
 
+import ui.HomeFragment;
+
 /**
- * A click changes no state; it only reads HomeFragment.NO_VALUE.
+ * A click changes no state; it only reads HomeFragment.TAB_POSITION.
  */
 public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int r = HomeFragment.NO_VALUE;
+        int r = HomeFragment.TAB_POSITION;
     }
 }

@@ -3,7 +3,7 @@ package app.media.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.fragment.app.q_2
-import app.model.MediaInfo
+import media.MediaInfo
 import app.rating.RateDialogShowListener
 import com.all.social.video.downloader.R
 import app.dispatch2.l_2

@@ -14,9 +14,15 @@ import app.callbacks.MediaProbeListener
 import app.callbacks.SheetObserverAction
 import core.AppContextHolder
 import app.download.FileSizeTask
-import app.model.MediaInfo
+import media.MediaInfo
 import app.callbacks.FunctionObserver
 import com.all.social.video.downloader.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class DownloadQualitySheet(
     val mediaInfos: List<MediaInfo> = emptyList(),
@@ -69,15 +75,13 @@ class DownloadQualitySheet(
             }
             val top = if (sorted.isNotEmpty()) sorted[0] else mediaInfos[0]
 
-            val opts = x4.e_2().n(
-                h4.f_2(q4.h_2(), q4.z_2(o().getDimensionPixelSize(R.dimen.image_rounded_corner))), true
-            ) as x4.e_2
-            val thumbnailRequests = com.bumptech.glide.b_2.e(requireContext())
-            com.bumptech.glide.j_2(thumbnailRequests.a, thumbnailRequests, Drawable::class.java, thumbnailRequests.b)
-                .A(top.thumbnailUrl).s(opts).y(view.findViewById<ImageView>(R.id.ivThumbnail))
-            val avatarRequests = com.bumptech.glide.b_2.e(requireContext())
-            com.bumptech.glide.j_2(avatarRequests.a, avatarRequests, Drawable::class.java, avatarRequests.b)
-                .A(top.avatarUrl).p(q4.j_2()).y(view.findViewById<ImageView>(R.id.ivUserProfile))
+            val opts = RequestOptions().transform(
+                MultiTransformation(CenterCrop(), RoundedCorners(o().getDimensionPixelSize(R.dimen.image_rounded_corner)))
+            )
+            Glide.with(requireContext())
+                .load(top.thumbnailUrl).apply(opts).into(view.findViewById<ImageView>(R.id.ivThumbnail))
+            Glide.with(requireContext())
+                .load(top.avatarUrl).transform(CircleCrop()).into(view.findViewById<ImageView>(R.id.ivUserProfile))
 
             (view.findViewById<TextView>(R.id.tvUserName)).text = top.userName
             (view.findViewById<TextView>(R.id.tvDesc)).text = top.description

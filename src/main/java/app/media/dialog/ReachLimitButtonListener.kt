@@ -58,7 +58,7 @@ class ReachLimitButtonListener(private val owner: ReachLimitDialogFragment, priv
                         } catch (th: Throwable) {
                         }
                         // item!! throws if the dialog was built with the no-arg constructor.
-                        activity.startDownload(owner.item!!, false)
+                        activity.requestDownload(owner.item!!, false)
                     }
                 }
             }

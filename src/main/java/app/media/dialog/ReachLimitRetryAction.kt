@@ -10,8 +10,8 @@ class ReachLimitRetryAction(private val activity: MainActivity, private val frag
     Function0<Unit> {
     override fun invoke() {
         when (mode) {
-            0 -> activity.startDownload(fragment.item!!, false)
-            else -> activity.startDownload(fragment.item!!, false)
+            0 -> activity.requestDownload(fragment.item!!, false)
+            else -> activity.requestDownload(fragment.item!!, false)
         }
     }
 }

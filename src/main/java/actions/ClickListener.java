@@ -1,0 +1,6 @@
+package actions;
+
+/** Told when the showcase has faded out. */
+public interface ClickListener {
+    void onClick();
+}
