@@ -27,8 +27,8 @@ class ActionLambda(
                 val builder = AlertDialog.Builder(context)
                 // Not cancelable, so the user must pick cancel or OK.
                 builder.setMessage(context.getString(R.string.confirm_delete_all_files_message))
-                    .setNegativeButton(R.string.cancel_button_label, ClickListener(1))
-                    .setPositiveButton(R.string.ok_button_label, ClickListener(2))
+                    .setNegativeButton(R.string.cancel_button_label, DialogClickListener(1))
+                    .setPositiveButton(R.string.ok_button_label, DialogClickListener(2))
                     .setCancelable(false)
                     .create()
                     .show()

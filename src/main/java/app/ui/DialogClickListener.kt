@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.DialogInterface
 import core.AppContextHolder
-import data.MediaInfo
+import media.MediaInfo
 import listener.MediaDeleteListener
 
 /**
@@ -29,11 +29,11 @@ class DialogClickListener(private val action: Int) : DialogInterface.OnClickList
                 // left without its map entry.
                 if (!selectedMedia.isNullOrEmpty()) {
                     for (mediaInfo in selectedMedia) {
-                        val task = downloadManager.tasks[mediaInfo.mediaId]
+                        val task = downloadManager.tasks[mediaInfo.key]
                         task?.cancel()
                     }
                     for (mediaInfo in selectedMedia) {
-                        downloadManager.tasks.remove(mediaInfo.mediaId)
+                        downloadManager.tasks.remove(mediaInfo.key)
                         val downloadQueue = downloadManager.downloadQueue
                         // Each item is removed from the download queue by equality, once; items
                         // not in the queue are skipped.

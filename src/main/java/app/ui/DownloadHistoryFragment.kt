@@ -1,6 +1,6 @@
 package app.ui
 
-import adapters.DownloadMediaInfoTaskAdapter
+import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdConfig
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +12,17 @@ import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import config.RemoteConfig
 import core.AppContextHolder
-import data.MediaInfo
+import media.MediaInfo
 import databinding.HistoryListBinding
 import app.media.dialog.MediaFileOperationDialog
-import dialog.MediaPopupMenu
+import app.media.dialog.MoreOptionsPopup as MediaPopupMenu
 import app.download.AdConfigs
-import observer.PurchaseObserver
-import provider.AppsFlyerDeepLinkListener
+import app.callbacks.ActionObserver as PurchaseObserver
+import viewmodel.DownloadHistoryViewModel.Companion as AppsFlyerDeepLinkListener
 import analytics.AnalyticsPrefs
+import app.ui.MediaMenuLambda as HistoryActionListener
+import app.ui.ActionLambda as HistoryCallback
+import app.ui.ObserverAdapter as HistoryObserver
 import media.MediaUtils
 import viewmodel.DownloadHistoryViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,8 +60,8 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         layoutType = MediaUtils.prefs(requireContext()).getInt("pref_downloaded_list_layout", 0)
 
         adapter = DownloadMediaInfoTaskAdapter(downloadManager, binding.rvList, layoutType, true)
-        adapter.onMoreClickListener = MediaItemListener(this, downloadManager)
-        adapter.onItemClickListener = MediaItemListener(downloadManager, this)
+        adapter.onMoreClickListener = MediaActionLambda(this, downloadManager, 1)
+        adapter.onItemClickListener = MediaActionLambda(this, downloadManager, 0)
         adapter.onItemLongClickListener = HistoryActionListener(this, 0)
         adapter.onCheckedChangeListener = HistoryActionListener(this, 1)
         adapter.onRetryClickListener = HistoryActionListener(this, 2)
@@ -180,8 +183,8 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                     else
                         menu.showAsDropDown(more, -moreWidth, -moreHeight / 3)
 
-                    menu.onMediaActionListener = HistoryActionListener(this, 4)
-                    menu.onDismissListener = HistoryCallback(this, 1)
+                    menu.onOptionSelected = HistoryActionListener(this, 4)
+                    menu.onDeleteAllClick = HistoryCallback(this, 1)
                 }
             } else {
                 val search = binding.ivSearch

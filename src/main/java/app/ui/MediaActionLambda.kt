@@ -1,8 +1,8 @@
 package app.ui
 
 import app.download.DownloadManager
-import app.media.MediaInfo
-import app.player.playMedia
+import media.MediaInfo
+import com.video.downloader.player.PlayerActivity.Companion.play as playMedia
 import kotlin.jvm.internal.Lambda
 
 class MediaActionLambda(
@@ -20,12 +20,12 @@ class MediaActionLambda(
     fun onMediaItem(mediaInfo: MediaInfo) {
         when (kind) {
             0 -> { // play
-                if (mediaInfo.isAvailable()) {
-                    playMedia(fragment.requireContext(), mediaInfo, mediaInfo.filePath)
+                if (mediaInfo.isCompleted()) {
+                    playMedia(fragment.requireContext(), mediaInfo, mediaInfo.fileUri)
                 }
             }
             else -> {
-                handler.processMediaAsync(fragment.requireContext(), mediaInfo)
+                handler.handleMedia(fragment.requireContext(), mediaInfo)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.media.MediaInfo
+import media.MediaInfo
 import app.media.dialog.MediaActionClickListener
 import app.media.dialog.MediaInfoDetailDialog
 import com.all.social.video.downloader.R
@@ -33,7 +33,7 @@ class MediaMenuLambda(
             }
             else -> { // layout type
                 // A Number such as 2.0 is truncated to 2 before it is applied as the layout type.
-                fragment.setLayoutType((value as Number).toInt())
+                fragment.changeLayoutType((value as Number).toInt())
             }
         }
     }
@@ -60,7 +60,7 @@ class MediaMenuLambda(
                 // Not cancelable, so the user must choose; only the positive button passes the
                 // item on for deletion.
                 builder.setMessage(context.getString(R.string.confirm_delete_file_message))
-                    .setNegativeButton(R.string.cancel_button_label, ClickListener(4))
+                    .setNegativeButton(R.string.cancel_button_label, DialogClickListener(4))
                     .setPositiveButton(
                         R.string.ok_button_label,
                         MediaActionClickListener(0, mediaInfo)
@@ -70,10 +70,10 @@ class MediaMenuLambda(
                     .show()
             }
             2 -> {
-                fragment.showMediaInfoDialog(mediaInfo)
+                DownloadHistoryFragment.showMediaInfoDialog(fragment, mediaInfo)
             }
             else -> {
-                fragment.showMediaInfoDialog(mediaInfo)
+                DownloadHistoryFragment.showMediaInfoDialog(fragment, mediaInfo)
             }
         }
     }

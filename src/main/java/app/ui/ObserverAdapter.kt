@@ -1,9 +1,9 @@
 package app.ui
 
 import androidx.lifecycle.Observer
-import app.ads.AdResult
+import ads.AdResult
 import config.RemoteConfig
-import app.media.MediaInfo
+import media.MediaInfo
 
 class ObserverAdapter(
     val owner: DownloadHistoryFragment,
@@ -22,8 +22,8 @@ class ObserverAdapter(
                 // reattaching the adapter.
                 if (owner.viewCreated.get()) {
                     owner.viewCreated.set(false)
-                    owner.binding.recyclerView.adapter = owner.adapter
-                    owner.setLayoutType(owner.layoutType)
+                    owner.binding.rvList.adapter = owner.adapter
+                    owner.changeLayoutType(owner.layoutType)
                 }
                 val adapter = owner.adapter
                 // set list and notify

@@ -1,8 +1,8 @@
 package app.media.dialog
 
 import android.content.DialogInterface
-import app.download.DownloadTask
-import app.model.MediaInfo
+import task.DownloadTask
+import media.MediaInfo
 import com.video.downloader.VideoDownloaderApplication
 
 class MediaActionClickListener(val action: Int, val mediaInfo: MediaInfo): DialogInterface.OnClickListener {
@@ -17,17 +17,17 @@ class MediaActionClickListener(val action: Int, val mediaInfo: MediaInfo): Dialo
                 dialogInterface.dismiss()
                 val mediaRepository =
                     VideoDownloaderApplication.getInstance()
-                        .getMediaRepository()
+                        .repository
                 mediaRepository.removeMedia(mediaInfo)
             }
             else -> {
                 dialogInterface.dismiss()
                 val mediaRepository =
                     VideoDownloaderApplication.getInstance()
-                        .getMediaRepository()
+                        .repository
                 // Any running download for this key is cancelled and released before its media is
                 // removed; if there is no task, the media is simply removed.
-                val runnable = mediaRepository.getTasks().get(mediaInfo.key) as DownloadTask?
+                val runnable = mediaRepository.tasks.get(mediaInfo.key) as DownloadTask?
                 if (runnable != null) {
                     runnable.cancel()
                     runnable.release()

@@ -6,7 +6,7 @@ import ads.AdConfig as AdsManager
 import analytics.Analytics
 import config.RemoteConfig
 import analytics.Analytics as EventReporter
-import app.model.MediaInfo
+import media.MediaInfo
 import util.NetworkUtils
 import app.player.MediaActions
 import analytics.AnalyticsPrefs
@@ -20,7 +20,7 @@ import app.dispatch2.m_2
 import java.util.TimeZone
 
 // Type 0: (Int, MediaInfo) — DownloadQualitySheet quality item click
-// Otherwise: (MediaInfo?, String?) — DownloadHistoryFragment result callback
+// Otherwise: (MediaInfo?, String?) — the rename result of RenameMediaDialog
 class MediaActionHandler(
     private val target: Any,
     private val extra: Any,
@@ -133,14 +133,14 @@ class MediaActionHandler(
             }
             return
         }
-        // Any other kind: DownloadHistoryFragment callback (p1: MediaInfo?, p2: String?)
+        // Any other kind: the rename result (p1: the renamed MediaInfo?, p2: the error code?)
         val mediaInfo = p1 as MediaInfo?
         val clickedUrl = p2 as String?
         if (mediaInfo != null) {
-            (target as m_2).dismiss()
-            (extra as DownloadHistoryFragment).onMediaSelected?.invoke(mediaInfo)
+            (target as android.content.DialogInterface).dismiss()
+            (extra as RenameMediaDialog).onConfirm?.invoke(mediaInfo)
         } else {
-            (extra as DownloadHistoryFragment).resultMessage.i(clickedUrl)
+            (extra as RenameMediaDialog).errorLiveData.i(clickedUrl)
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
 import app.binding.MediaFileOperationBinding
-import app.model.MediaInfo
-import app.store.MediaStore2
-import app.task.AppExecutor
-import app.task.OpenAuthorVideoTask
-import app.task.OpenPostTask
+import media.MediaInfo
+import media.parse.MediaStore2
+import util.AppExecutor
+import util.OpenAuthorVideoTask
+import util.OpenPostTask
 import app.ui.DialogClickListener
 import com.all.social.video.downloader.R
 import com.video.downloader.VideoDownloaderApplication
@@ -51,20 +51,20 @@ class MediaFileOperationDialog(val mediaInfo: MediaInfo? = null): BaseDialogFrag
                 binding.openSocialButton.visibility = View.VISIBLE
                 binding.openSocialButton.setOnClickListener(this)
 
-                val site = media.site
-                if (MediaStore2.isTwitter(site)) {
+                val site = media.type
+                if (MediaStore2.isTwitterSource(site)) {
                     binding.openSocialButton.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_twitter), null, null, null)
                     binding.openSocialButton.setText(R.string.open_in_twitter)
-                } else if (MediaStore2.isFacebook(site)) {
+                } else if (MediaStore2.isFacebookSource(site)) {
                     binding.openSocialButton.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_facebook), null, null, null)
                     binding.openSocialButton.setText(R.string.open_in_facebook)
-                } else if (MediaStore2.isTiktok(site)) {
+                } else if (MediaStore2.isTikTokSource(site)) {
                     binding.openSocialButton.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_tiktok), null, null, null)
                     binding.openSocialButton.setText(R.string.open_in_tiktok)
-                } else if (MediaStore2.isInstagram(site)) {
+                } else if (MediaStore2.isInstagramSource(site)) {
                     binding.openSocialButton.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_instagram), null, null, null)
                     binding.openSocialButton.setText(R.string.open_in_instagram)
@@ -92,9 +92,9 @@ class MediaFileOperationDialog(val mediaInfo: MediaInfo? = null): BaseDialogFrag
         }
 
         val application = VideoDownloaderApplication.getInstance()
-        val mediaRepository = application.getMediaRepository()
+        val mediaRepository = application.repository
         if (view == binding.playButton) {
-            PlayerActivity.play(requireContext(), mediaInfo, mediaInfo.playerExtra)
+            PlayerActivity.play(requireContext(), mediaInfo, mediaInfo.fileUri)
         } else if (view == binding.detailButton) {
             // Closes any detail dialog already shown under this tag, so at most one stays open.
             val fragment = parentFragmentManager.findFragmentByTag("DialogMediaInfoDetail")
@@ -104,7 +104,7 @@ class MediaFileOperationDialog(val mediaInfo: MediaInfo? = null): BaseDialogFrag
             MediaInfoDetailDialog(mediaInfo)
                 .show(parentFragmentManager, "DialogMediaInfoDetail")
         } else if (view == binding.processButton) {
-            mediaRepository.processMediaAsync(requireContext(), mediaInfo)
+            mediaRepository.handleMedia(requireContext(), mediaInfo)
         } else if (view == binding.deleteButton) {
             val context = requireContext()
             val message = context.getString(R.string.confirm_delete_file_message)
@@ -118,19 +118,19 @@ class MediaFileOperationDialog(val mediaInfo: MediaInfo? = null): BaseDialogFrag
                 .create()
                 .show()
         } else if (view == binding.openSocialButton) {
-            val site = mediaInfo.site
+            val site = mediaInfo.type
             val sourceId = mediaInfo.sourceId
             when {
-                MediaStore2.isFacebook(site) -> {
+                MediaStore2.isFacebookSource(site) -> {
                     AppExecutor.post(OpenPostTask(requireActivity(), sourceId,1))
                 }
-                MediaStore2.isTwitter(site) -> {
+                MediaStore2.isTwitterSource(site) -> {
                     AppExecutor.post(OpenPostTask(requireActivity(), sourceId,2))
                 }
                 // The split must match what built the id: the author part before the first '@',
                 // the rest after it. With "name@123" the task gets "name" and "123"; an id with no
                 // '@' or starting with '@' sends two empty strings.
-                MediaStore2.isTiktok(site) -> {
+                MediaStore2.isTikTokSource(site) -> {
                     // sourceId holds two parts separated by the first '@'
                     var index = -1
                     var i = 0
@@ -148,7 +148,7 @@ class MediaFileOperationDialog(val mediaInfo: MediaInfo? = null): BaseDialogFrag
                 }
                 // Same split as the TikTok branch, but the task gets 1 instead of 2 as its last
                 // argument.
-                MediaStore2.isInstagram(site) -> {
+                MediaStore2.isInstagramSource(site) -> {
                     var index = -1
                     var i = 0
                     val size = sourceId.length

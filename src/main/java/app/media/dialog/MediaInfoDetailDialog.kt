@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.g0_2
+import app.download.DownloadManager
+import com.applovin.impl.ui.action.ActionClickListener
 import app.base.BaseDialogFragment
 import app.binding.MediaInfoDetailBinding
 import app.dispatch3.DispatchRunnable
-import app.model.MediaInfo
+import media.MediaInfo
 import com.all.social.video.downloader.R
 import com.video.downloader.VideoDownloaderApplication
 
@@ -20,7 +22,7 @@ class MediaInfoDetailDialog(mediaInfo: MediaInfo? = null): BaseDialogFragment() 
 
     lateinit var binding: MediaInfoDetailBinding
 
-    private val mediaInfoLiveData = MutableLiveData<MediaInfo?>(mediaInfo)
+    val mediaInfoLiveData = g0_2<MediaInfo?>(mediaInfo)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,18 +37,31 @@ class MediaInfoDetailDialog(mediaInfo: MediaInfo? = null): BaseDialogFragment() 
                 )
 
         val application = VideoDownloaderApplication.getInstance()
-        val mediaRepository = application.getMediaRepository()
+        val mediaRepository = application.repository
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume when
         // it is rebuilt.
         mediaInfoLiveData.observe(viewLifecycleOwner) {
             showMediaInfo(mediaRepository, it)
         }
 
+        binding.renameButton.setOnClickListener(ActionClickListener(this, 10))
         binding.actionButton.setOnClickListener {
             dismiss()
         }
 
         return binding.root
+    }
+
+    /** Shows the file's details; the size is what is on disk, or the expected size while it downloads. */
+    fun showMediaInfo(downloadManager: DownloadManager, mediaInfo: MediaInfo?) {
+        if (mediaInfo == null) return
+        val size = downloadManager.getTotalSize(mediaInfo).takeIf { it > 0 } ?: mediaInfo.size
+        binding.tvName.text = getString(R.string.detail_name, mediaInfo.fileName)
+        binding.tvSize.text = getString(R.string.detail_size, android.text.format.Formatter.formatFileSize(requireContext(), size))
+        binding.tvDuration.text = getString(R.string.detail_duration, android.text.format.DateUtils.formatElapsedTime(mediaInfo.duration / 1000))
+        binding.tvQuality.text = getString(R.string.detail_quality, mediaInfo.quality ?: mediaInfo.resolution ?: "")
+        binding.tvSource.text = getString(R.string.detail_source, mediaInfo.type ?: "")
+        binding.tvLocation.text = getString(R.string.detail_location, mediaInfo.fileUri ?: "")
     }
 
     /**
@@ -75,10 +90,10 @@ class MediaInfoDetailDialog(mediaInfo: MediaInfo? = null): BaseDialogFragment() 
         val key = savedInstanceState.getString("media_key") ?: return
 
         val application = VideoDownloaderApplication.getInstance()
-        val mediaRepository = application.getMediaRepository()
+        val mediaRepository = application.repository
         // The media is looked up again by its saved key on the repository's callback executor
         // instead of on the main thread.
-        mediaRepository.getCallbackExecutor().execute(
+        mediaRepository.callbackExecutor.execute(
                 DispatchRunnable(
                     this,
                     mediaRepository,

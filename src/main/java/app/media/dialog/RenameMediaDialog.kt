@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.MutableLiveData
-import app.model.MediaInfo
+import androidx.lifecycle.g0_2
+import media.MediaInfo
+import com.applovin.impl.privacy.dialog.RenameDialogShowListener
 import com.all.social.video.downloader.R
 
 /**
@@ -16,17 +17,18 @@ import com.all.social.video.downloader.R
  */
 class RenameMediaDialog(val mediaInfo: MediaInfo): DialogFragment() {
 
-    var onConfirm: ((String) -> Unit)? = null
+    var onConfirm: ((MediaInfo) -> Unit)? = null
 
-    private var nameView: TextView? = null
+    var errorView: TextView? = null
 
-    private val mediaInfoLiveData = MutableLiveData<MediaInfo?>(null)
+    val errorLiveData = g0_2<String?>(null)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Starts as null and is set only when the dialog is shown, so the name is written after
-        // nameView has been found.
-        mediaInfoLiveData.observe(this) {
-            nameView?.setText(it?.displayName)
+        // An error code shows its message in errorView, which the show listener finds; null hides
+        // it.
+        errorLiveData.observe(this) {
+            errorView?.visibility = if (it == null) View.GONE else View.VISIBLE
+            errorView?.text = if (it == null) null else getString(errorMessage(it))
         }
 
         val builder = AlertDialog.Builder(requireContext(), theme)
@@ -35,24 +37,19 @@ class RenameMediaDialog(val mediaInfo: MediaInfo): DialogFragment() {
 
         val dialog = builder.create()
 
-        // The views exist only once the dialog is shown, so lookups and listeners are set up here.
-        dialog.setOnShowListener {
-            nameView = dialog.findViewById(R.id.name_view)
-
-            dialog.findViewById<View>(R.id.rename_button)
-                .setOnClickListener {
-                    // A missing view or missing text is passed on as an empty string; the callback
-                    // still runs.
-                    val name = nameView?.getText()?.toString()
-                    onConfirm?.invoke(name ?: "")
-                    dismiss()
-                }
-            dialog.findViewById<View>(R.id.cancel_button)?.setOnClickListener { dismiss() }
-
-            mediaInfoLiveData.setValue(mediaInfo)
-        }
+        dialog.setOnShowListener(RenameDialogShowListener(this, dialog, 1))
 
         return dialog
     }
 
+    companion object {
+        /** The message shown for an error code of the rename. */
+        @JvmStatic
+        fun errorMessage(code: String): Int = when (code) {
+            "FILE_NAME_INVALID" -> R.string.rename_error_name_invalid
+            "FILE_TAKEN" -> R.string.rename_error_file_taken
+            "OLD_FILE_REMOVED_ERROR" -> R.string.rename_error_file_removed
+            else -> R.string.rename_error_unknown
+        }
+    }
 }

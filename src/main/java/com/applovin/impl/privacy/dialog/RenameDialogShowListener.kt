@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import appcompat.CompatAlertDialog
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 import com.all.social.video.downloader.R
 import com.applovin.impl.adview.activity.rename.RenameClickListener
 import com.applovin.impl.ui.action.ActionClickListener

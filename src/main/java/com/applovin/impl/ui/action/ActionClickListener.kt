@@ -15,7 +15,7 @@ import com.video.downloader.player.PlayerActivity
 import adapter.LanguageItemAdapter
 import ads.AdConfig
 import analytics.Analytics
-import appcompat.CompatAlertDialog
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 import config.RemoteConfig
 import lb.a_2 as FirebaseTracker
 import app.ui.SelectLanguageFragment

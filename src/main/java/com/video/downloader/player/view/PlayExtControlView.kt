@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.all.social.video.downloader.R
 import com.google.android.exoplayer2.ui.PlayerView
 import controls.ExtControlHandler
-import callbacks.e2_2
+import com.google.android.exoplayer2.SimpleExoPlayer as e2_2
 
 /**
  * Overlay with rotate, lock and mute buttons over a PlayerView. Set playerView and activity before
@@ -55,7 +55,7 @@ class PlayExtControlView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 getCachedView(R.id.btnRotatePlayer)?.visibility = View.GONE
                 getCachedView(R.id.btnMuteVolume)?.visibility = View.GONE
                 (getCachedView(R.id.btnLockScreen) as ImageView).setImageResource(R.drawable.ic_lock)
-                playerView?.b()
+                playerView?.hideController()
                 // Message 0 goes to the handler after 4 seconds while the screen stays locked.
                 handler.sendEmptyMessageDelayed(0, 4000)
                 visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class PlayExtControlView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 getCachedView(R.id.btnRotatePlayer)?.visibility = View.VISIBLE
                 getCachedView(R.id.btnMuteVolume)?.visibility = View.VISIBLE
                 (getCachedView(R.id.btnLockScreen) as ImageView).setImageResource(R.drawable.ic_lock_open)
-                playerView?.let { p -> p.g(p.f()) }
+                playerView?.showController()
             }
         } else if (childId == R.id.btnMuteVolume) {
             playerView?.let { p ->

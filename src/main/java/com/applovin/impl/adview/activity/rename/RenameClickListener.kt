@@ -3,12 +3,12 @@ package com.applovin.impl.adview.activity.rename
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import appcompat.CompatAlertDialog
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 import com.applovin.impl.sdk.CoreSdk
 import core.AppContextHolder
 import app.media.dialog.MediaActionHandler
 import app.media.dialog.RenameMediaDialog
-import tasks.NativeLoadTask
+import app.download.tasks.NativeLoadTask
 import java.util.regex.Pattern
 
 /**

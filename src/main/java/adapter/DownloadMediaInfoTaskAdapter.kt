@@ -1,0 +1,150 @@
+package adapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdResult
+import app.download.DownloadManager
+import com.all.social.video.downloader.R
+import com.bumptech.glide.Glide
+import media.MediaInfo
+import task.TaskState
+
+/**
+ * The list of downloaded media. History shows it in three layouts: 0 list, 1 grid, 2 detail (the
+ * list row with its file details). An ad result, when set, is the first row.
+ *
+ * History's listeners: a tap on an item [onItemClickListener] (play), its share button
+ * [onMoreClickListener], a long press [onItemLongClickListener] (details), its delete button
+ * [onCheckedChangeListener], its retry button on a failed item [onRetryClickListener], its more
+ * button [onShareClickListener] (the file actions), its check box [onSelectionChangedListener]
+ * after the item's selection changed.
+ */
+class DownloadMediaInfoTaskAdapter(
+    val downloadManager: DownloadManager,
+    var recyclerView: RecyclerView?,
+    var layoutType: Int,
+    val isHistory: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items = ArrayList<MediaInfo>()
+
+    var adResult: AdResult? = null
+
+    var onItemClickListener: ((MediaInfo) -> Unit)? = null
+    var onMoreClickListener: ((MediaInfo) -> Unit)? = null
+    var onItemLongClickListener: ((Any?) -> Unit)? = null
+    var onCheckedChangeListener: ((Any?) -> Unit)? = null
+    var onRetryClickListener: ((Any?) -> Unit)? = null
+    var onShareClickListener: ((Any?) -> Unit)? = null
+    var onSelectionChangedListener: (() -> Unit)? = null
+
+    /** Called with each item view the list recycles. */
+    var onRecycle: ((View) -> Unit)? = null
+
+    private val hasAd get() = adResult?.ad != null
+
+    @JvmName("setAdResultValue")
+    fun setAdResult(result: AdResult?) {
+        adResult = result
+    }
+
+    /** Sets the list's layout manager for [layoutType]: a grid of 3 columns for 1, else a list. */
+    fun updateLayout() {
+        val list = recyclerView ?: return
+        val context = list.context
+        list.layoutManager = if (layoutType == 1) GridLayoutManager(context, 3).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int) = if (getItemViewType(position) == TYPE_AD) 3 else 1
+            }
+        } else LinearLayoutManager(context)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun notifyItemsChanged() = notifyDataSetChanged()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
+
+    override fun getItemCount() = items.size + if (hasAd) 1 else 0
+
+    override fun getItemViewType(position: Int) = when {
+        hasAd && position == 0 -> TYPE_AD
+        layoutType == 1 -> TYPE_GRID
+        else -> TYPE_ROW
+    }
+
+    private fun itemAt(position: Int) = items[position - if (hasAd) 1 else 0]
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_AD) return AdHolder(FrameLayout(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        })
+        val layout = if (viewType == TYPE_GRID) R.layout.item_history_grid else R.layout.item_history_row
+        return ItemHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is AdHolder) return holder.bind(adResult?.ad)
+        (holder as ItemHolder).bind(itemAt(position))
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        onRecycle?.invoke(holder.itemView)
+    }
+
+    inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val thumbnail: ImageView = view.findViewById(R.id.ivThumbnail)
+        private val title: TextView = view.findViewById(R.id.tvTitle)
+        private val detail: TextView = view.findViewById(R.id.tvDetail)
+        private val select: CheckBox = view.findViewById(R.id.cbSelect)
+        private val share: View = view.findViewById(R.id.btnShare)
+        private val more: View = view.findViewById(R.id.btnMore)
+        private val delete: View = view.findViewById(R.id.btnDelete)
+        private val retry: View = view.findViewById(R.id.btnRetry)
+
+        fun bind(item: MediaInfo) {
+            title.text = item.fileName?.ifEmpty { null } ?: item.description
+            detail.text = itemView.context.getString(R.string.history_item_detail, item.userName ?: "", item.quality ?: "",
+                android.text.format.Formatter.formatShortFileSize(itemView.context, item.size))
+            detail.visibility = if (layoutType == 2) View.VISIBLE else View.GONE
+            if (!item.thumbnailUrl.isNullOrEmpty()) Glide.with(thumbnail).load(item.thumbnailUrl).into(thumbnail)
+            retry.visibility = if (item.state == TaskState.FAILED.ordinal) View.VISIBLE else View.GONE
+            select.setOnCheckedChangeListener(null)
+            select.isChecked = item.isSelected
+            select.setOnCheckedChangeListener { _, checked ->
+                item.isSelected = checked
+                onSelectionChangedListener?.invoke()
+            }
+            itemView.setOnClickListener { onItemClickListener?.invoke(item) }
+            itemView.setOnLongClickListener { onItemLongClickListener?.invoke(item); true }
+            share.setOnClickListener { onMoreClickListener?.invoke(item) }
+            more.setOnClickListener { onShareClickListener?.invoke(item) }
+            delete.setOnClickListener { onCheckedChangeListener?.invoke(item) }
+            retry.setOnClickListener { onRetryClickListener?.invoke(item) }
+        }
+    }
+
+    class AdHolder(private val container: FrameLayout) : RecyclerView.ViewHolder(container) {
+        fun bind(ad: Any?) {
+            container.removeAllViews()
+            val view = ad as? View ?: TextView(container.context).apply { setText(R.string.history_ad_label) }
+            (view.parent as? ViewGroup)?.removeView(view)
+            container.addView(view)
+        }
+    }
+
+    companion object {
+        const val TYPE_AD = 0
+        const val TYPE_ROW = 1
+        const val TYPE_GRID = 2
+    }
+}

@@ -1,0 +1,6 @@
+package controls
+
+/** Told when a player panel (the speed choice) closes. */
+fun interface OnDismissListener {
+    fun onDismiss()
+}
