@@ -1,7 +1,8 @@
 // Stand-in for Firebase Analytics' minified instance holder, reached as lb.a_2.a().a: h logs an
 // event and i sets a user property, both through FirebaseAnalytics. The app also reaches it as
 // firebaselog.EventLogger (getInstance().delegate), app.tracking.AnalyticsClient (.tracker),
-// firebase.FirebaseTracker (.analytics), app.tracking.AnalyticsProvider (get()) and
+// firebase.FirebaseTracker (.analytics), app.tracking.AnalyticsProvider (get()),
+// eventlog.EventLogProvider (get().client.sendEvent) and
 // Analytics.getInstance() (.client, .tracker).
 package lb;
 
@@ -35,6 +36,10 @@ public final class a_2 {
         }
 
         public void logEvent(String origin, String name, Bundle params, boolean flag) {
+            h(origin, name, params, flag);
+        }
+
+        public void sendEvent(String origin, String name, Bundle params, boolean flag) {
             h(origin, name, params, flag);
         }
 

@@ -15,4 +15,9 @@ class RateConfig(context: Context, val minKeyConfigs: Map<Any?, Any?>) {
     }
 
     var flow: ReviewFlow? = null
+
+    // MainActivity reads the same two under these names.
+    val reviewManager: ReviewClient? get() = manager
+
+    var reviewInfo: ReviewFlow? by ::flow
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.q_2 as DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch2.AppDialog
 import app.dispatch2.DialogBuilder
@@ -69,9 +69,7 @@ class RateDialogFragment(
                                         task = source.task
                                     }
                                     if (task != null) {
-                                        if (!task.isSuccessful || !task.isComplete) {
-                                            RateFallback.handleState(activity.baseContext)
-                                        }
+                                        task.addOnCompleteListener { if (!it.isSuccessful) RateFallback.handleState(activity.baseContext) }
                                         activity.finish()
 
                                     }

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.dispatch2.AppDialog
 import com.all.social.video.downloader.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class RateDialogShowListener(
     val dialog: AppDialog,

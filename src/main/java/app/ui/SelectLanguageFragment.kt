@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.applovin.impl.ui.action.d_2
+import com.applovin.impl.ui.action.ActionClickListener as d_2
+import app.ui.ObserverDispatcher as SelectLanguageCallback
+import app.ui.BooleanObserver as LanguageNativeAdObserver
 import databinding.AdContainerBinding
 import app.download.AdConfigs
 import analytics.Analytics as EventLogger

@@ -12,6 +12,7 @@ import analytics.AnalyticsPrefs
 import databinding.ContentBinding
 import media.MediaUtils
 import media.MediaUtils as BoolPrefs
+import picker.ThemePickerDialog
 import util.ThemeColors
 import w0.f_2
 
@@ -35,6 +36,7 @@ class SettingsFragment : MainActivityPanelFragment(), View.OnClickListener {
         // read as null and shown as false.
         val darkModeOn = if (MediaUtils.prefs(ctx).contains("pref_dark_mode")) MediaUtils.prefs(ctx).getBoolean("pref_dark_mode", false) else null
         adapter.addToggle(R.drawable.ic_mode_night, ctx.getString(R.string.settings_dark_mode_title), darkModeOn ?: false, SettingsToggleHandler(1, ctx, this), false)
+        adapter.addAction(R.drawable.ic_palette, ctx.getString(R.string.settings_theme_color), null, ThemePickerDialog.Action(this))
 
         adapter.addHeader(ctx.getString(R.string.settings_group_download))
         // The auto-add-to-gallery toggle is only offered below Android Q.
@@ -47,7 +49,7 @@ class SettingsFragment : MainActivityPanelFragment(), View.OnClickListener {
         val wifiOnly = MediaUtils.prefs(ctx).getBoolean("pref_download_with_wifi_only", true)
         adapter.addToggle(R.drawable.ic_wifi, ctx.getString(R.string.settings_download_with_wifi_only), wifiOnly, SettingsClickHandler(ctx, 1), false)
 
-        val billing = (requireActivity() as MainActivity).billing
+        val billing = (requireActivity() as MainActivity).billingManager
         // Without a billing object neither the upgrade group nor the status observer is added.
         if (billing != null) {
             if (!billing.hasPremiumPurchase()) {
@@ -92,7 +94,7 @@ class SettingsFragment : MainActivityPanelFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Clicks are ignored while the fragment is detached, E is null, or z is set.
-        if (activity == null || E == null || z) return
+        if (activity == null || view == null || isHidden) return
         if (binding.backButton == v) (requireActivity() as MainActivity).onBackPressed()
     }
 

@@ -16,7 +16,7 @@ class SettingsNavHandler(val fragment: SettingsFragment, val kind: Int) : Settin
         when (kind) {
             // Each branch first checks that the fragment is attached, since requireActivity()
             // throws when it is not.
-            0 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).setMenuVisible(true, false)
+            0 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showLanguageSelect(true, false)
             1 -> if (fragment.activity != null) {
                 val prefs = DevPrefs.gaidSet
                 var gaid = DevPrefs.gaid
@@ -42,8 +42,8 @@ class SettingsNavHandler(val fragment: SettingsFragment, val kind: Int) : Settin
                 intent.putExtra(Intent.EXTRA_TEXT, body)
                 AppExecutor.post(EmailIntentTask(fragment.requireActivity(), intent, 4))
             }
-            2 -> if (fragment.activity != null) MainActivity.navigate(fragment.requireActivity() as MainActivity, false, 3)
-            else -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showPanel(null)
+            2 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showTutorial()
+            else -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).handleMediaInfo(null)
         }
     }
 }

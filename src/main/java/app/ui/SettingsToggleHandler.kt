@@ -7,7 +7,7 @@ import adapters.SettingsAdapter
 import ads.AdConfig
 import action.SettingsAction
 import core.AppContextHolder
-import app.dispatch2.t_2
+import androidx.appcompat.app.AppCompatDelegate
 import media.MediaUtils
 import util.AppExecutor
 import util.OpenAuthorVideoTask
@@ -61,7 +61,7 @@ class SettingsToggleHandler : SettingsAction {
                     ctx.needsHomePreload.set(true)
                     ctx.repository.homeReady.set(true)
                     val main = act as MainActivity
-                    if (isChecked) t_2.m(2) else t_2.m(1)
+                    if (isChecked) AppCompatDelegate.setDefaultNightMode(2) else AppCompatDelegate.setDefaultNightMode(1)
                 }
             }
             2 -> {

@@ -53,20 +53,20 @@ class SplashFragment : Fragment() {
                         // First-open routing order: language selection, then tutorial (after an
                         // interstitial if one is ready), then home.
                         if (RemoteConfig.getBoolean("show_select_language_at_first_open")) {
-                            mainActivity.openSelectLanguage(
+                            mainActivity.showLanguageSelect(
                                 false,
                                 true
                             )
                         } else if (RemoteConfig.getBoolean("show_tut_at_first_open")) {
                             if (AdConfig.isInterstitialReady()) {
-                                mainActivity.openTutorialAfterAd(10000L, true)
+                                mainActivity.showTutorial(10000L, true)
                             } else {
-                                mainActivity.openTutorial(
-                                    true
+                                mainActivity.showTutorial(
+                                    isFirstOpen = true
                                 )
                             }
                         } else {
-                            mainActivity.navigateToHome("", true, true)
+                            mainActivity.showHome("", true, true)
                         }
                     } else {
                         if (AdConfig.isInterstitialReady()) {
@@ -86,7 +86,7 @@ class SplashFragment : Fragment() {
                         // A missing argument or key falls back to an empty string, so the non-null
                         // assertion below cannot fail.
                         val downloadUrl = if (splash.arguments != null) splash.requireArguments().getString("downloadUrl", "") else ""
-                        mainActivity.navigateToHome(
+                        mainActivity.showHome(
                             downloadUrl!!,
                             true
                         )
@@ -121,7 +121,7 @@ class SplashFragment : Fragment() {
 
         // Tied to the view lifecycle so the observer stops when the view is destroyed and the
         // fragment is not touched afterwards.
-        AdConfig.observeNativeAds(
+        AdConfig.observeAdResults(
             viewLifecycleOwner,
             ObserverDispatcher(0, this)
         )
@@ -143,7 +143,7 @@ class SplashFragment : Fragment() {
         return binding.root
 
     }
-    override fun C() {
+    override fun onDestroy() {
         // Home and download-history ads start loading here so they may be ready when those screens
         // open.
         AdConfig.preloadAd(
@@ -156,7 +156,7 @@ class SplashFragment : Fragment() {
             AdConfigs.placements["download_history"],
             "download_history"
         )
-        super.C()
+        super.onDestroy()
     }
     fun isFirstOpen(): Boolean {
         // With no arguments or no key the splash is treated as a normal, not first, open.

@@ -21,7 +21,7 @@ class SplashTimeoutRunnable(
         // Stops re-posting once the activity is gone or finishing, so no further navigation is
         // attempted.
         if (splash.activity != null && !splash.requireActivity().isFinishing) {
-            if (splash.s()) {
+            if (splash.isResumed) {
                 if (splash.isFirstOpen()) {
                     // On a first open with no network, no ad can load, so waiting is pointless and
                     // the splash leaves at once.

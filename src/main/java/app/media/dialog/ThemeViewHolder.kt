@@ -4,15 +4,15 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 
-import androidx.recyclerview.widget.k1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
 
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 
 import d0.i_2
 import picker.ModelListener
-import theme.ThemeColors
-import ui.SettingsFragment
+import util.ThemeColors
+import app.ui.SettingsFragment
 import media.MediaUtils
 
 class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
@@ -42,12 +42,12 @@ class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
         val settingsFragment = callback.model
         // The clamped index is saved and also indexes ThemeColors.colors, so that array needs an
         // entry for every row.
-        MediaUtils.prefs(settingsFragment.Q())
+        MediaUtils.prefs(settingsFragment.requireContext())
             .edit()
             .putInt("pref_theme_color", position)
             .apply()
 
-        val mainActivity = settingsFragment.O() as MainActivity
+        val mainActivity = settingsFragment.requireActivity() as MainActivity
 
         // Positions 1 to 11 map to AppTheme1 to AppTheme11. Position 0, or any other value, maps
         // to AppTheme.
@@ -67,7 +67,7 @@ class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
         }
         mainActivity.setTheme(finalTheme)
 
-        val color: Int = i_2.b(settingsFragment.Q(), ThemeColors.colors[position]) // For custom status bar color
+        val color: Int = i_2.b(settingsFragment.requireContext(), ThemeColors.colors[position]) // For custom status bar color
 
         // SettingsFragment is shown again after setTheme so its views inflate with the new theme.
         mainActivity.showFragment(SettingsFragment(), "FragmentSettings", false)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import com.applovin.impl.privacy.dialog.PrivacyUriHandler
 import com.applovin.impl.sdk.prompt.ConfirmationPrompt
-import fragments.HomeFragment
+import ui.HomeFragment
 
 /**
  * 统一对话框点击监听器

@@ -12,14 +12,14 @@ import com.twitter.sdk.android.tweetui.internal.VideoControlView
 import com.twitter.sdk.android.tweetui.internal.VideoView
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.player.PlayerActivity
-import adapter.LanguageItemAdapter
+import adapters.LanguageAdapter as LanguageItemAdapter
 import ads.AdConfig
 import analytics.Analytics
 import appcompat.CompatAlertDialog
 import config.RemoteConfig
 import lb.a_2 as FirebaseTracker
 import app.ui.SelectLanguageFragment
-import fragments.SettingsFragment
+import app.ui.SettingsFragment
 import listeners.RenameCallback
 import app.media.dialog.MediaInfoDetailDialog
 import app.media.dialog.RenameMediaDialog
@@ -42,7 +42,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             1 -> ViewActionHandler.handleClick(target as ViewActionHandler, view)
             2 -> MaxNativeAdView.handleAdClick(target as MaxNativeAd, view)
             3 -> {
-                (target as MaterialDatePicker<*>).getDateSelector()
+                (target as MaterialDatePicker<*>).selection
                 // This branch always throws after reading the date selector, so action 3 never
                 // completes normally.
                 throw NullPointerException()
@@ -96,8 +96,8 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             8 -> {
                 val selectLanguageFragment = target as SelectLanguageFragment
                 val activity = selectLanguageFragment.activity as MainActivity
-                val fragment = selectLanguageFragment.binding.recyclerView.adapter as LanguageItemAdapter
-                activity.setLanguage(fragment.selectedLanguage)
+                val fragment = selectLanguageFragment.binding.rvLanguages.adapter as LanguageItemAdapter
+                activity.applyLanguage(fragment.selectedLanguage)
                 // With no arguments the screen counts as a first open; a missing key also defaults
                 // to true.
                 val isFirstOpen = if (selectLanguageFragment.arguments != null) selectLanguageFragment.requireArguments().getBoolean("isFirstOpen", true) else true
@@ -114,11 +114,11 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     // When the tutorial flag is off the tutorial is skipped and home opens
                     // directly; otherwise it is delayed by 10000 ms only when an ad can show.
                     if (!RemoteConfig.getBoolean("show_tut_at_first_open")) {
-                        activity.openHome("", true, true)
+                        activity.showHome("", true, true)
                     } else if (AdConfig.canShowAd()) {
-                        activity.showTutorialDelayed(10000L, true)
+                        activity.showTutorial(10000L, true)
                     } else {
-                        activity.showTutorial(true)
+                        activity.showTutorial(isFirstOpen = true)
                     }
                 } else {
                     // Outside a first open the language screen returns to settings instead.
