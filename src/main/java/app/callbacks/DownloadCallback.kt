@@ -2,7 +2,7 @@ package app.callbacks
 
 import ads.AdConfig
 import com.video.downloader.activity.MainActivity
-import download.DownloadManager
+import app.download.DownloadManager
 import media.MediaInfo
 
 /**
@@ -19,12 +19,12 @@ class DownloadCallback(fileInfo: DownloadManager, mediaInfo: MediaInfo, activity
 
     override fun invoke(allowed: Boolean): Unit {
         if (allowed) {
-            this.fileInfo.startDownload(this.mediaInfo, true)
+            this.fileInfo.download(this.mediaInfo, true)
         } else {
             // When not allowed, the download starts in its restricted mode and work is also
             // scheduled for it.
-            this.fileInfo.startDownload(this.mediaInfo, false)
-            this.fileInfo.scheduleWork(this.mediaInfo)
+            this.fileInfo.download(this.mediaInfo, false)
+            this.fileInfo.enqueueWork(this.mediaInfo)
         }
         // The popup ad is skipped if the activity is already finishing or destroyed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing() && this.showPopup) {

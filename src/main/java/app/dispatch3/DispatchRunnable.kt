@@ -42,7 +42,7 @@ import java.util.concurrent.Executor
 import loading.LoadInfo
 import loading.LoadListener
 import loading.LoadOrigin
-import model.MediaInfo
+import media.MediaInfo
 import remote.AssignmentLogger
 import render.EventRelay
 import stats.EventCollector
@@ -174,12 +174,12 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
                     val downloadManager = third as DownloadManager
 
                     try {
-                        if (mediaItem.location.length > 0) {
+                        if (mediaItem.fileUri.length > 0) {
                             val authority = context.getPackageName() + ".provider"
                             val dFile: File
-                            val filePath = downloadManager.getFilePath(mediaItem)
+                            val filePath = DownloadManager.getFilePath(mediaItem)
                             dFile = File(filePath)
-                            val uri: Uri = FileProvider.c(context, dFile, authority)
+                            val uri: Uri = FileProvider.getUriForFile(context, authority, dFile)
                             val share = Intent()
                             share.setAction(Intent.ACTION_SEND)
                             share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -209,7 +209,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
 
 
             else -> {
-                (first as MediaInfoDetailDialog).mediaInfoLiveData.i((second as DownloadManager).findMediaInfo(third as String?))
+                (first as MediaInfoDetailDialog).mediaInfoLiveData.i((second as DownloadManager).findMedia(third as String))
             }
         }
     }

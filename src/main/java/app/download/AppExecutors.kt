@@ -7,16 +7,20 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The application's executors: downloads and file work on [ioExecutor], listener and share work
- * on [androidExecutor], and results back on the main thread through [mainExecutor].
+ * The application's executors: downloads and file work on [ioExecutor]; listener and share work on
+ * [androidExecutor], which is the main thread because listeners touch views; task results back on
+ * the main thread through [mainExecutor].
  */
 class AppExecutors(
     val ioExecutor: ExecutorService = Executors.newFixedThreadPool(3),
-    val androidExecutor: Executor = Executors.newSingleThreadExecutor(),
-    val mainExecutor: Executor = MainThreadExecutor()
+    val androidExecutor: Executor = MainThreadExecutor(),
+    val mainExecutor: MainThreadExecutor = MainThreadExecutor()
 ) {
     class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())
+
+        /** The executor itself, under the name the callers read. */
+        val b: Executor get() = this
 
         override fun execute(command: Runnable) {
             handler.post(command)

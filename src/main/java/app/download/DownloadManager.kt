@@ -43,16 +43,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import loader.MediaLoadListener
 import media.MediaInfo
-import action.MediaActionRunnable
+import app.dispatch3.DispatchRunnable as MediaActionRunnable
 import media.MediaInfoTransaction
 import n.j_2
-import notification.DownloadNotifier
+import notification.NotificationHelper as DownloadNotifier
 import media.MediaUtils as PreferenceHelper
-import q2.t_2
-import q2.v_2
-import query.MediaQueryCallable
-import r2.u_2
-import r2.x_2
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import billing.SettingsFragment as MediaQueryCallable
+import app.download.tasks.NativeLoadTask as u_2
+import androidx.work.Constraints
 import media.MediaUtils
 import t.l_2
 import task.DownloadTask
@@ -102,7 +102,7 @@ class DownloadManager(
     
     val callbackExecutor: Executor = executors.mainExecutor.b
     
-    var listener: ((List<MediaInfo>) -> Unit)? = null
+    var listener: ((MediaInfo) -> Unit)? = null
     
     var mainActivity: MainActivity? = null
     
@@ -417,6 +417,23 @@ class DownloadManager(
         editor.apply()
     }
 
+    /**
+     * Runs when MainActivity starts and the stored media have loaded (readySource): downloads still
+     * pending from an earlier run start again, and keys whose row is gone or complete are dropped.
+     */
+    fun onLoaded() {
+        initialized.set(true)
+        for (key in ArrayList(pendingKeys)) {
+            val mediaInfo = findMedia(key)
+            if (mediaInfo == null || mediaInfo.isCompleted()) {
+                pendingKeys.remove(key)
+            } else if (!tasks.containsKey(key)) {
+                download(mediaInfo, false)
+            }
+        }
+        savePendingKeys()
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
@@ -453,25 +470,24 @@ class DownloadManager(
      * network and receives the key as its input.
      */
     fun enqueueWork(mediaInfo: MediaInfo) {
-        val workManager = r2.g0_2.c(application)
+        val workManager = androidx.work.WorkManager.getInstance(application)
         val itemId = mediaInfo.key
         val workName = "download_" + itemId
         val workData = HashMap<String, Any?>()
         workData["key"] = itemId
-        val inputData = q2.g_2(workData)
-        q2.g_2.c(inputData)
+        val inputData = androidx.work.Data.Builder().putAll(workData).build()
         val triggers = LinkedHashSet<Nothing>()
         val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) {
             triggers.toSet()
         } else {
             emptySet()
         }
-        val constraints = q2.d_2(t_2.UNMETERED, false, false, false, false, -1L, -1L, contentUriTriggers)
-        val builder = v_2(DownloadWork::class.java).b(constraints).c(inputData)
-        builder.c.add(workName)
-        val requests = Collections.singletonList(builder.a())
-        val continuation = x_2(workManager, workName, requests)
-        continuation.O()
+        val constraints = Constraints(NetworkType.UNMETERED, false, false, false, false, -1L, -1L, contentUriTriggers)
+        val builder = OneTimeWorkRequest.Builder(DownloadWork::class.java).setConstraints(constraints).setInputData(inputData)
+        builder.addTag(workName)
+        val requests = Collections.singletonList(builder.build())
+        val continuation = workManager.beginUniqueWork(workName, androidx.work.ExistingWorkPolicy.KEEP, requests)
+        continuation.enqueue()
     }
 
     fun handleMedia(context: Context, mediaInfo: MediaInfo) {
@@ -514,7 +530,7 @@ class DownloadManager(
                         
                         // The immutable flag is set only where the platform supports it.
                         val immutableFlag = if (Build.VERSION.SDK_INT >= 23) 67108864 else 0
-                        val pendingIntent = PendingIntent.getActivity(prefs, 0, intent, immutableFlag)
+                        val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                         
                         val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
                         // An out-of-range stored theme index falls back to 0 so the colour lookup
@@ -570,7 +586,7 @@ class DownloadManager(
                             
                             val sdk = Build.VERSION.SDK_INT
                             val immutableFlag = if (sdk >= 23) 67108864 else 0
-                            val pendingIntent = PendingIntent.getActivity(prefs, 0, intent, immutableFlag)
+                            val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                             
                             val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
                             val safeThemeId = if (themeId < 0 || themeId >= ThemeColors.colors.size) 0 else themeId
@@ -580,7 +596,7 @@ class DownloadManager(
                             retryIntent.putExtra("android.intent.extra.NOTIFICATION_TAG", id)
                             
                             val retryFlags = if (sdk >= 23) 1140850688 else 1073741824
-                            val retryPendingIntent = PendingIntent.getBroadcast(prefs, 0, retryIntent, retryFlags)
+                            val retryPendingIntent = PendingIntent.getBroadcast(prefs, id.hashCode(), retryIntent, retryFlags)
                             
                             val builder = b0_2(prefs, "DownloadChannel")
                             builder.s.icon = R.drawable.noti5_small_white_icon
@@ -620,7 +636,7 @@ class DownloadManager(
      * Updates the rows in a transaction. The callback, which may be null, runs on callbackExecutor
      * once the update is done.
      */
-    fun updateMedia(mediaInfos: List<MediaInfo>, callback: ((List<MediaInfo>) -> Unit)?) {
+    fun updateMedia(mediaInfos: List<MediaInfo>, callback: ((Int) -> Unit)?) {
         val dao = database.mediaInfoDao()
         val task = MediaInfoTransaction(dao, mediaInfos, 2)
         val execExecutor = dao.database.c
@@ -639,6 +655,9 @@ class DownloadManager(
         @Volatile
         @JvmField
         var instance: DownloadManager? = null
+
+        @JvmField
+        val lock = Any()
 
         /** Gives the media a file name of the form type_date_time.ext when it has none yet. */
         @JvmStatic

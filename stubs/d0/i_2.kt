@@ -1,0 +1,10 @@
+// Adapter for the minified name of AndroidX ContextCompat (served): b = getColor.
+package d0
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+
+object i_2 {
+    @JvmStatic
+    fun b(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+}
