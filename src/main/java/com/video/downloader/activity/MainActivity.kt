@@ -331,7 +331,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         // If the repository never finished loading, the queue and tasks are emptied so a
         // half-loaded state is not reused; the flag is reset either way for the next activity.
         if (!initialized.get()) {
-            downloadRepository.downloadQueue.i(ArrayList<Any>())
+            downloadRepository.downloadQueue.i(ArrayList())
             downloadRepository.tasks.clear()
         }
         initialized.set(false)
