@@ -269,7 +269,7 @@ public final class SettingsFragment implements Callable {
                 }
                 case 2: {
                     BillingClientImpl billingClientImpl = (BillingClientImpl) this.first;
-                    ProductDetailsResult productDetailsResult = (ProductDetailsResult) this.second;
+                    QueryProductDetailsParams productDetailsResult = (QueryProductDetailsParams) this.second;
                     ProductDetailsResponseListener productDetailsResponseListener = (ProductDetailsResponseListener) this.third;
                     billingClientImpl.getClass();
                     String debugMessage = "";

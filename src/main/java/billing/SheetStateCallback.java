@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetViews;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
@@ -73,15 +74,15 @@ public final class SheetStateCallback {
 			case 3:
 				BottomSheetBehavior bottomSheetBehavior =
 						(BottomSheetBehavior) this.behavior;
-				Reference viewReference = bottomSheetBehavior.U;
+				Reference viewReference = BottomSheetViews.viewRef(bottomSheetBehavior);
 				// With no attached view the offset is not stored and nothing is posted.
 				if (viewReference != null && viewReference.get() != null) {
 					this.slideOffset = slideOffset;
 					if (!this.postPending) {
 						View view =
 								(View)
-										((BottomSheetBehavior) this.behavior)
-												.U.get();
+										BottomSheetViews.viewRef((BottomSheetBehavior) this.behavior)
+												.get();
 						Runnable runnable = (Runnable) this.runnable;
 						WeakHashMap weakHashMap = ViewCompatState.viewMap;
 						ViewPoster.postOnAnimation(view, runnable);
