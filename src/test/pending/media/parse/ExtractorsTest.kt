@@ -1,5 +1,8 @@
 package media.parse
 
+import android.os.Looper
+import android.webkit.WebView
+import media.facebook.FacebookMediaParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** Each site's link, handed to the parser MediaStore2 picks for it, gives media or its error. */
@@ -73,6 +78,22 @@ class ExtractorsTest {
         assertEquals(listOf("HD" to "https://cdn.example/hd.mp4?a=1&2", "SD" to "https://cdn.example/sd.mp4"), result.items.map { it.quality to it.videoUrl })
         assertEquals(listOf("somepage", "1234567890", 12500L, "https://cdn.example/t.jpg?a=1&b=2"),
             result.items[0].let { listOf(it.userName, it.sourceId, it.duration, it.thumbnailUrl) })
+    }
+
+    @Test
+    fun facebookPageWithoutVideosIsReadThroughTheWebView() {
+        val link = "https://m.facebook.com/watch/?v=1234567890"
+        serve("www.facebook.com/watch/?v=1234567890", "<html>log in</html>")
+        val parser = MediaStore2.parsers.first { it.matchesUrl(link) } as FacebookMediaParser
+        parser.webView = WebView(RuntimeEnvironment.getApplication())
+        parser.fetchMedia(link)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.facebook.com/watch/?v=1234567890", shadowOf(parser.webView).lastLoadedUrl)
+        parser.PageContent().onPageFinished("""<script>{"playable_url":"https:\/\/cdn.example\/sd.mp4","video_id":"1234567890"}</script>""")
+        // AwaitWebViewJob reads the page on an IO thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (MediaStore2.cache[link]?.items.isNullOrEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf("1234567890@SD" to "https://cdn.example/sd.mp4"), MediaStore2.getInformation(link).items.map { it.key to it.videoUrl })
     }
 
     @Test
