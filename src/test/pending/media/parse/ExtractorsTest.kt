@@ -2,6 +2,8 @@ package media.parse
 
 import android.os.Looper
 import android.webkit.WebView
+import app.extractor.UrlCheckCoroutine
+import kotlinx.coroutines.runBlocking
 import media.facebook.FacebookMediaParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -28,8 +30,9 @@ class ExtractorsTest {
     @After
     fun tearDown() = sites.stop()
 
+    /** The link check Home starts: UrlCheckCoroutine hands the link to its parser. */
     private fun extract(link: String): MediaResult {
-        MediaStore2.parsers.first { it.matchesUrl(link) }.fetchMedia(link)
+        runBlocking { UrlCheckCoroutine(link).invoke(this) }
         return MediaStore2.getInformation(link)
     }
 
@@ -86,7 +89,7 @@ class ExtractorsTest {
         serve("www.facebook.com/watch/?v=1234567890", "<html>log in</html>")
         val parser = MediaStore2.parsers.first { it.matchesUrl(link) } as FacebookMediaParser
         parser.webView = WebView(RuntimeEnvironment.getApplication())
-        parser.fetchMedia(link)
+        assertTrue(extract(link).items.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://www.facebook.com/watch/?v=1234567890", shadowOf(parser.webView).lastLoadedUrl)
         parser.PageContent().onPageFinished("""<script>{"playable_url":"https:\/\/cdn.example\/sd.mp4","video_id":"1234567890"}</script>""")
