@@ -102,14 +102,14 @@ class DownloadMediaInfoTaskAdapter(
     }
 
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val thumbnail: ImageView = view.findViewById(R.id.ivThumbnail)
-        private val title: TextView = view.findViewById(R.id.tvTitle)
-        private val detail: TextView = view.findViewById(R.id.tvDetail)
-        private val select: CheckBox = view.findViewById(R.id.cbSelect)
-        private val share: View = view.findViewById(R.id.btnShare)
-        private val more: View = view.findViewById(R.id.btnMore)
-        private val delete: View = view.findViewById(R.id.btnDelete)
-        private val retry: View = view.findViewById(R.id.btnRetry)
+        private val thumbnail: ImageView = view.findViewById<ImageView>(R.id.ivThumbnail)!!
+        private val title: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
+        private val detail: TextView = view.findViewById<TextView>(R.id.tvDetail)!!
+        private val select: CheckBox = view.findViewById<CheckBox>(R.id.cbSelect)!!
+        private val share: View = view.findViewById<View>(R.id.btnShare)!!
+        private val more: View = view.findViewById<View>(R.id.btnMore)!!
+        private val delete: View = view.findViewById<View>(R.id.btnDelete)!!
+        private val retry: View = view.findViewById<View>(R.id.btnRetry)!!
 
         fun bind(item: MediaInfo) {
             title.text = item.fileName?.ifEmpty { null } ?: item.description

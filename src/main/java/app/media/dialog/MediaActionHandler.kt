@@ -8,11 +8,11 @@ import config.RemoteConfig
 import analytics.Analytics as EventReporter
 import media.MediaInfo
 import util.NetworkUtils
-import app.player.MediaActions
+import com.video.downloader.player.PlayerActivity
 import analytics.AnalyticsPrefs
 import lb.a_2 as AnalyticsClient
 import app.ui.DialogClickListener
-import app.ui.HomeFragment
+import ui.HomeFragment
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import app.dispatch2.l_2
@@ -36,9 +36,9 @@ class MediaActionHandler(
             val mediaInfo = p2 as MediaInfo
             // Direct downloads skip the network, quota and ad checks and go straight to the
             // player.
-            if (mediaInfo.isDirectDownload()) {
+            if (mediaInfo.isCompleted()) {
                 sheet.V()
-                MediaActions.openPlayer(sheet.requireContext(), mediaInfo, mediaInfo.filePath)
+                PlayerActivity.play(sheet.requireContext(), mediaInfo, mediaInfo.fileUri)
                 return
             }
             // Bail out when the sheet is no longer attached, before touching the activity or
@@ -54,7 +54,7 @@ class MediaActionHandler(
                 } catch (_: Throwable) {}
                 EventReporter.logEvent("start_tut_download", null as Bundle?)
                 try {
-                    val f = sheet.n().B("FragmentHome")
+                    val f = sheet.n().findFragmentByTag("FragmentHome")
                     if (f != null && f is HomeFragment) {
                         f.binding.tutorialHint.visibility = View.GONE
                     }
@@ -127,7 +127,7 @@ class MediaActionHandler(
             // Over the limit with an ad available: the limit popup takes over the download
             // decision.
             sheet.requireActivity().run {
-                LoadingFragment(mediaInfo).a0(
+                ReachLimitDialogFragment(mediaInfo).a0(
                     this.getSupportFragmentManager(), "PopupReachLimitDailyDownload"
                 )
             }
@@ -137,7 +137,7 @@ class MediaActionHandler(
         val mediaInfo = p1 as MediaInfo?
         val clickedUrl = p2 as String?
         if (mediaInfo != null) {
-            (target as android.content.DialogInterface).dismiss()
+            (target as m_2).dismiss()
             (extra as RenameMediaDialog).onConfirm?.invoke(mediaInfo)
         } else {
             (extra as RenameMediaDialog).errorLiveData.i(clickedUrl)

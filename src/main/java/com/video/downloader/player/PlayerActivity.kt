@@ -45,7 +45,7 @@ class PlayerActivity : AppCompatActivity() {
         val speedControls = findCachedViewById(R.id.playSpeedControlView) as PlaySpeedControlView
         speedControls.playerView = playerView
         speedControls.onDismissListener = OnDismissListener { extControls.visibility = View.VISIBLE }
-        playerView.findViewById<View>(R.id.tvSpeed).setOnClickListener(ActionClickListener(this, 9))
+        playerView.findViewById<View>(R.id.tvSpeed)!!.setOnClickListener(ActionClickListener(this, 9))
     }
 
     override fun onStop() {
