@@ -41,11 +41,21 @@ class DownloadMediaInfoTaskAdapter(
 
     var onItemClickListener: ((MediaInfo) -> Unit)? = null
     var onMoreClickListener: ((MediaInfo) -> Unit)? = null
-    var onItemLongClickListener: ((Any?) -> Unit)? = null
-    var onCheckedChangeListener: ((Any?) -> Unit)? = null
-    var onRetryClickListener: ((Any?) -> Unit)? = null
-    var onShareClickListener: ((Any?) -> Unit)? = null
+    var onItemLongClickListener: ((MediaInfo) -> Unit)? = null
+    var onCheckedChangeListener: ((MediaInfo) -> Unit)? = null
+    var onRetryClickListener: ((MediaInfo) -> Unit)? = null
+    var onShareClickListener: ((MediaInfo) -> Unit)? = null
     var onSelectionChangedListener: (() -> Unit)? = null
+
+    /** Home's names for the same listeners and layout. */
+    var downloadListener by this::onItemClickListener
+    var copyListener by this::onMoreClickListener
+    var openListener by this::onItemLongClickListener
+    var reclickListener by this::onCheckedChangeListener
+    var cancelListener by this::onRetryClickListener
+    var displayMode by this::layoutType
+
+    fun setup() = updateLayout()
 
     /** Called with each item view the list recycles. */
     var onRecycle: ((View) -> Unit)? = null
