@@ -20,6 +20,7 @@ import app.download.AdConfigs
 import app.callbacks.ActionObserver as PurchaseObserver
 import viewmodel.DownloadHistoryViewModel.Companion as AppsFlyerDeepLinkListener
 import analytics.AnalyticsPrefs
+import app.ui.MainActivityPanelFragment as BaseFragment
 import app.ui.MediaMenuLambda as HistoryActionListener
 import app.ui.ActionLambda as HistoryCallback
 import app.ui.ObserverAdapter as HistoryObserver
@@ -80,7 +81,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         AdConfig.observeAdResults(viewLifecycleOwner, HistoryObserver(this, 1))
 
         val activity = this.requireActivity() as MainActivity
-        val purchaseManager = activity.purchaseManager
+        val purchaseManager = activity.billingManager
         // The purchase manager may be null, in which case purchase status is not observed at all.
         if (purchaseManager != null)
             purchaseManager.observeStatus(viewLifecycleOwner, PurchaseObserver(purchaseManager, this, 1))
@@ -112,7 +113,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         super.onDetach()
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return binding.adContainer
     }
 
@@ -197,7 +198,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                     val home = binding.ivHome
                     if (home == v) {
                         val mainActivity = requireActivity() as MainActivity
-                        mainActivity.openHome()
+                        mainActivity.showHome()
                     }
                 }
             }

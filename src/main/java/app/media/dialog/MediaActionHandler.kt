@@ -56,7 +56,7 @@ class MediaActionHandler(
                 try {
                     val f = sheet.n().findFragmentByTag("FragmentHome")
                     if (f != null && f is HomeFragment) {
-                        f.binding.tutorialHint.visibility = View.GONE
+                        f.binding.tutorialOverlay.visibility = View.GONE
                     }
                 } catch (_: Throwable) {}
             }
@@ -77,9 +77,9 @@ class MediaActionHandler(
                 return
             }
             if (sheet.h() != null) {
-                val billing = (sheet.requireActivity() as MainActivity).billing
+                val billing = (sheet.requireActivity() as MainActivity).billingManager
                 var limitReached = false
-                if (billing != null && !billing.isPremium()) {
+                if (billing != null && !billing.hasPremiumPurchase()) {
                     // Start a new daily count once the local calendar day has changed
                     val offset = TimeZone.getDefault().rawOffset.toLong()
                     val lastDay = ((Analytics.dailyTime + offset) / 86400000L).toInt()
@@ -103,7 +103,7 @@ class MediaActionHandler(
                 if (!limitReached) {
                     if (sheet.j() != null && sheet.h() != null) {
                         val activity = sheet.requireActivity() as MainActivity
-                        activity.startDownload(mediaInfo, true)
+                        activity.requestDownload(mediaInfo, true)
                     }
                     return
                 }
@@ -119,7 +119,7 @@ class MediaActionHandler(
                 } catch (_: Throwable) {}
                 if (sheet.h() is MainActivity) {
                     val activity = sheet.requireActivity() as MainActivity
-                    activity.startDownload(mediaInfo, false)
+                    activity.requestDownload(mediaInfo, false)
                     AdsManager.showRewardedAd(activity, "reach_daily_limit", EmptyAction)
                 }
                 return
