@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.work.WorkSpecWrapper
 import futures.CancelledFailure
 import futures.SettableFuture
@@ -21,8 +20,8 @@ import listenable.FutureResult
 import fonts.TypefaceCallback
 import results.ConstraintFailure
 import processing.Processor
-import processing.StartToken
-import processing.WorkerTask
+import app.download.tasks.StartToken
+import app.download.tasks.WorkerTask
 import tokens.TokenProcessor
 import handlers.HandlerCompat
 import listeners.Listener

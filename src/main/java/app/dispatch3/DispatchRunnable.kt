@@ -195,9 +195,9 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
                 val activity = first as MainActivity
                 val fragment = second as Fragment
                 val tag = third as String
-                if (!activity.supportFragmentManager.H) {
+                if (!activity.supportFragmentManager.isStateSaved) {
                     // move the tag to the end of the history
-                    val tags = activity.fragmentTags
+                    val tags = activity.backStack
                     tags.remove(tag)
                     tags.add(tag)
                     val supportFragmentManager = activity.supportFragmentManager

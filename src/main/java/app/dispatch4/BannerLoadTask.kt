@@ -19,8 +19,8 @@ import collect.ListBuilder
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdReviewListener
 import com.applovin.sdk.AppLovinPostbackListener
-import com.appsflyer.internal.AFb1vSDK
-import com.appsflyer.internal.AFd1fSDK
+import appsflyer.internal.AFb1vSDK
+import appsflyer.internal.AFd1fSDK
 import com.appsflyer.internal.AFi1kSDK
 import com.appsflyer.internal.AFi1pSDK
 import app.download.tasks.ExecutionListener

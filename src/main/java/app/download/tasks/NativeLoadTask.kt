@@ -22,7 +22,7 @@ import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.video.downloader.VideoDownloaderApplication
-import gf.MediaInfo
+import media.MediaInfo
 import java.io.File
 import org.json.JSONObject
 
@@ -181,19 +181,19 @@ class NativeLoadTask(
                         // The list is read again for each item; items without an equals() match
                         // (index -1) are skipped, and a match replaces the stored element with the
                         // passed one.
-                        val current = downloadManager.mediaInfos.d() as ArrayList<MediaInfo>?
+                        val current = downloadManager.allMedia.d() as ArrayList<MediaInfo>?
                         val index: Int? = current?.indexOf(mediaInfo)
                         if (index != null && index >= 0) {
-                            val latest = downloadManager.mediaInfos.d() as ArrayList<MediaInfo>?
+                            val latest = downloadManager.allMedia.d() as ArrayList<MediaInfo>?
                             latest?.set(index, mediaInfo)
                             changed = true
                         }
                     }
                     if (changed) {
                         // Re-post the current values so observers are notified of the updated items.
-                        val mediaInfosData = downloadManager.mediaInfos
+                        val mediaInfosData = downloadManager.allMedia
                         mediaInfosData.i(mediaInfosData.d())
-                        val displayedData = downloadManager.displayedMediaInfos
+                        val displayedData = downloadManager.downloadQueue
                         displayedData.i(displayedData.d())
                     }
                     // The listener gets the future's count, not the number of replaced items:
@@ -213,7 +213,7 @@ class NativeLoadTask(
                 try {
                     // A file URI is renamed on disk; any other scheme is treated as a content URI
                     // and renamed by updating its MediaStore DISPLAY_NAME.
-                    var targetFile: Uri? = Uri.parse(mediaInfo.downloadPath)
+                    var targetFile: Uri? = Uri.parse(mediaInfo.fileUri)
                     val path = app.download.DownloadManager.getFilePath(mediaInfo)
                     val existedFile = File(path)
                     val error: String?
@@ -251,9 +251,9 @@ class NativeLoadTask(
                     // mediaInfo is changed only on success, and the listener fires after
                     // updateMediaInfos completes.
                     if (targetFile != null) {
-                        mediaInfo.displayName = toFileName
-                        mediaInfo.downloadPath = targetFile.toString()
-                        downloadManager.updateMediaInfos(listOf(mediaInfo)) {
+                        mediaInfo.fileName = toFileName
+                        mediaInfo.fileUri = targetFile.toString()
+                        downloadManager.updateMedia(listOf(mediaInfo)) {
                             listener(mediaInfo, null)
                         }
                     } else {

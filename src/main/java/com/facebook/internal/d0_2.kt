@@ -12,4 +12,8 @@ object d0_2 {
         for ((key, value) in params) bundle.putString(key, value)
         return bundle
     }
+
+    /** EmojiCompat's font provider for a downloadable-font request: none is installed on this host. */
+    @JvmStatic
+    fun i(request: Any?): emoji.FontProvider? = null
 }

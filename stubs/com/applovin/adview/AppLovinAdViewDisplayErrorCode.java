@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's AppLovinAdViewDisplayErrorCode (the SDK is not served).
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an AppLovin full-screen ad presenter internal (the SDK is not served): called members only, doing nothing.
+package com.applovin.impl.adview.activity.b;
+
+public class f_2 {
+    public static void p(f_2 owner, String message) { }
+}

@@ -1,0 +1,13 @@
+// Stands for WorkManager's WorkSpec helpers (served) under the minified name com.bumptech.glide.d_2:
+// n = the work spec's generational id.
+package com.bumptech.glide;
+
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
+
+public final class d_2 {
+    public static WorkGenerationalId n(WorkSpec spec) {
+        return WorkSpecKt.generationalId(spec);
+    }
+}

@@ -1,0 +1,4 @@
+// Stands for the cancelled state of a WorkManager future (AbstractFuture's Cancellation).
+package futures
+
+class CancelledFailure

@@ -1,0 +1,6 @@
+// Stands for WorkManager's ConstraintListener: the tracker's new state.
+package listeners
+
+interface Listener {
+    fun onChanged(state: Any?)
+}

@@ -1,0 +1,4 @@
+// Stands for ExoPlayer's Format (the player is not served).
+package player
+
+class FormatInfo

@@ -1,0 +1,5 @@
+// Stand-in for Firebase event-bus delivery options (minified package q7).
+package q7;
+
+public class Options {
+}

@@ -1,0 +1,4 @@
+// Stands for ExoPlayer's MediaPeriodId (the player is not served).
+package source
+
+class PeriodId(val uid: Any?)
