@@ -1,4 +1,4 @@
-// Adapter for the minified name of AndroidX ContextCompat (served): b = getColor.
+// Adapter for the minified name of AndroidX core's ContextCompat (served): b = getColor.
 package d0
 
 import android.content.Context
@@ -6,5 +6,5 @@ import androidx.core.content.ContextCompat
 
 object i_2 {
     @JvmStatic
-    fun b(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    fun b(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 }

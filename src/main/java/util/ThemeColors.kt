@@ -3,7 +3,7 @@ package util
 import android.content.Context
 import com.all.social.video.downloader.R
 
-/** The colour of each app theme, indexed by the stored "pref_theme_color", and translated labels. */
+/** The theme colours, one for each of AppTheme and AppTheme1..AppTheme11, and string lookup by name. */
 object ThemeColors {
     @JvmField
     val colors = intArrayOf(
@@ -12,10 +12,10 @@ object ThemeColors {
         R.color.theme_color_8, R.color.theme_color_9, R.color.theme_color_10, R.color.theme_color_11
     )
 
-    /** The string resource named [name], or the name itself when there is none. */
+    /** The string resource of that name, or the name itself when there is none. */
     @JvmStatic
     fun translate(context: Context, name: String): String {
         val id = context.resources.getIdentifier(name, "string", context.packageName)
-        return if (id != 0) context.getString(id) else name
+        return if (id == 0) name else context.getString(id)
     }
 }
