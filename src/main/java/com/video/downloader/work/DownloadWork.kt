@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import core.AppContextHolder
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,7 +19,7 @@ class DownloadWork(context: Context, params: WorkerParameters) : Worker(context,
         val key = inputData.getString("key") ?: return Result.failure()
         val manager = AppContextHolder.downloadManager()
         val loaded = CountDownLatch(1)
-        manager.readySource.task.addOnCompleteListener { loaded.countDown() }
+        manager.readySource.task.addOnCompleteListener(Executor { it.run() }) { loaded.countDown() }
         loaded.await(30, TimeUnit.SECONDS)
         Handler(Looper.getMainLooper()).post {
             manager.findMedia(key)?.let { manager.download(it, false) }
