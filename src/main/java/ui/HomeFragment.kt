@@ -12,7 +12,6 @@ import app.ui.MediaInfoHandler
 import app.ui.ObserverAdapter2
 import app.ui.SettingsFragment
 import app.ui.ViewClickHandler as DemoVideoClickListener
-import callbacks.CallbackAdapter as PermissionCallbacks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdConfig
@@ -41,7 +40,7 @@ import layout.GlobalLayoutUpdater
 import listeners.AcknowledgeListener
 import media.parse.MediaStore2
 import media.MediaInfo
-import permissions.PermissionCallbacks
+import callbacks.CallbackAdapter as PermissionCallbacks
 import analytics.AnalyticsPrefs
 import config.RemoteConfig
 import results.ResultCallbacks
@@ -174,7 +173,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 var fade = 300
                 if (tutorialConfigStr.isNotEmpty()) {
                     try {
-                        val json = JsonUtils.j(tutorialConfigStr)
+                        val json = JsonUtils.j(tutorialConfigStr)!!
                         if (json.containsKey("delay")) {
                             // A non-numeric value throws ClassCastException, and the catch below
                             // keeps whatever values were already set.
