@@ -74,7 +74,7 @@ class DownloadMediaInfoTaskAdapter(
             title.text = item.fileName?.takeIf { it.isNotEmpty() } ?: item.description
             val context = itemView.context
             val total = downloadManager.getTotalSize(item)
-            val state = downloadManager.tasks[item.key]?.state ?: TaskState.values()[item.state]
+            val state = downloadManager.tasks[item.key]?.state ?: TaskState.values().getOrNull(item.state) ?: TaskState.PENDING
             status.text = when (state) {
                 TaskState.COMPLETED -> context.getString(R.string.task_status_completed)
                 TaskState.FAILED, TaskState.CANCELLED -> context.getString(R.string.task_status_failed)

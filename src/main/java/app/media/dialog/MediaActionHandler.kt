@@ -6,13 +6,13 @@ import ads.AdConfig as AdsManager
 import analytics.Analytics
 import config.RemoteConfig
 import analytics.Analytics as EventReporter
-import app.model.MediaInfo
+import media.MediaInfo
 import util.NetworkUtils
 import app.player.MediaActions
 import analytics.AnalyticsPrefs
 import lb.a_2 as AnalyticsClient
 import app.ui.DialogClickListener
-import app.ui.HomeFragment
+import ui.HomeFragment
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import app.dispatch2.l_2
@@ -54,9 +54,9 @@ class MediaActionHandler(
                 } catch (_: Throwable) {}
                 EventReporter.logEvent("start_tut_download", null as Bundle?)
                 try {
-                    val f = sheet.n().B("FragmentHome")
+                    val f = sheet.n().findFragmentByTag("FragmentHome")
                     if (f != null && f is HomeFragment) {
-                        f.binding.tutorialHint.visibility = View.GONE
+                        f.binding.tutorialOverlay.visibility = View.GONE
                     }
                 } catch (_: Throwable) {}
             }
@@ -77,9 +77,9 @@ class MediaActionHandler(
                 return
             }
             if (sheet.h() != null) {
-                val billing = (sheet.requireActivity() as MainActivity).billing
+                val billing = (sheet.requireActivity() as MainActivity).billingManager
                 var limitReached = false
-                if (billing != null && !billing.isPremium()) {
+                if (billing != null && !billing.hasPremiumPurchase()) {
                     // Start a new daily count once the local calendar day has changed
                     val offset = TimeZone.getDefault().rawOffset.toLong()
                     val lastDay = ((Analytics.dailyTime + offset) / 86400000L).toInt()
@@ -103,7 +103,7 @@ class MediaActionHandler(
                 if (!limitReached) {
                     if (sheet.j() != null && sheet.h() != null) {
                         val activity = sheet.requireActivity() as MainActivity
-                        activity.startDownload(mediaInfo, true)
+                        activity.requestDownload(mediaInfo, true)
                     }
                     return
                 }
@@ -119,7 +119,7 @@ class MediaActionHandler(
                 } catch (_: Throwable) {}
                 if (sheet.h() is MainActivity) {
                     val activity = sheet.requireActivity() as MainActivity
-                    activity.startDownload(mediaInfo, false)
+                    activity.requestDownload(mediaInfo, false)
                     AdsManager.showRewardedAd(activity, "reach_daily_limit", EmptyAction)
                 }
                 return
@@ -127,7 +127,7 @@ class MediaActionHandler(
             // Over the limit with an ad available: the limit popup takes over the download
             // decision.
             sheet.requireActivity().run {
-                LoadingFragment(mediaInfo).a0(
+                ReachLimitDialogFragment(mediaInfo).a0(
                     this.getSupportFragmentManager(), "PopupReachLimitDailyDownload"
                 )
             }
