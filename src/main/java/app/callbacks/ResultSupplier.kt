@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment as a0_2
 import com.video.downloader.activity.MainActivity
 import app.dispatch3.DispatchRunnable
 import hh.a_2
