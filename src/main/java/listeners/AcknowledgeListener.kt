@@ -15,7 +15,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * kind 0: activates the remote config that Home refetched (target is the FirebaseRemoteConfig).
+ * kind 0: a remote-config fetch completed; a successful one is activated (target is the
+ * FirebaseRemoteConfig that fetched).
  * kind 3: reports the revenue of an AdMob app-open impression (target is its ResponseInfo).
  * kind 5 (rewarded) and 6 (rewarded interstitial): tells the slot's limitListener that the user
  * earned the reward (target is the slot).
@@ -24,7 +25,7 @@ class AcknowledgeListener(private val target: Any?, private val kind: Int) :
     OnPaidEventListener, OnUserEarnedRewardListener, OnCompleteListener<Void> {
 
     override fun onComplete(task: Task<Void>) {
-        (target as FirebaseRemoteConfig).activate()
+        if (task.isSuccessful) (target as FirebaseRemoteConfig).activate()
     }
 
     override fun onPaidEvent(value: AdValue) {
