@@ -8,12 +8,6 @@ import androidx.fragment.app.Fragment
 import com.video.downloader.activity.MainActivity
 
 abstract class MainActivityPanelFragment : Fragment() {
-    /** The screen's content, made in onCreateView. */
-    open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        createContentView(inflater, container)
-
     /**
      * Final so subclasses cannot skip registering their container with the hosting activity.
      */
