@@ -74,7 +74,7 @@ class FragmentCallbacks(
                 if (existing is DialogFragment) {
                     existing.dismiss()
                 }
-                MediaInfoDetailDialog(mediaInfo).a0(fragment.parentFragmentManager, "DialogMediaInfoDetail")
+                MediaInfoDetailDialog(mediaInfo).show(fragment.parentFragmentManager, "DialogMediaInfoDetail")
             }
 
             else -> { // confirm deleting the file

@@ -4,7 +4,7 @@ import app.callbacks.DownloadCallback
 import app.download.DownloadManager
 import media.MediaInfo
 import app.media.dialog.DownloadConfirmDialog
-import app.playback.MediaActions
+import com.video.downloader.player.PlayerActivity
 import com.video.downloader.activity.MainActivity
 import ui.HomeFragment
 
@@ -13,11 +13,10 @@ class MediaInfoHandler(val fragment: HomeFragment, val downloader: DownloadManag
     override fun invoke(mediaInfo: MediaInfo) {
         when (mode) {
             0 -> {
-                // A non-playable item only closes the fragment. No player is opened and nothing
-                // else happens.
-                if (mediaInfo.isPlayable()) {
+                // A non-playable item opens no player.
+                if (mediaInfo.isCompleted()) {
                     val context = fragment.requireContext()
-                    MediaActions.openPlayer(context, mediaInfo, mediaInfo.playerData)
+                    PlayerActivity.play(context, mediaInfo, mediaInfo.fileUri)
                 }
             }
             1 -> {
@@ -26,7 +25,7 @@ class MediaInfoHandler(val fragment: HomeFragment, val downloader: DownloadManag
             }
             else -> {
                 // requireContext throws when the fragment is not attached, so this branch does
-                // nothing once the activity is gone. The dismiss above still runs either way.
+                // nothing once the activity is gone.
                 if (fragment.activity != null) {
                     val context = fragment.requireContext()
                     // Ask for confirmation before downloading over a cellular connection

@@ -8,7 +8,7 @@ import config.RemoteConfig
 import analytics.Analytics as EventReporter
 import media.MediaInfo
 import util.NetworkUtils
-import app.player.MediaActions
+import com.video.downloader.player.PlayerActivity
 import analytics.AnalyticsPrefs
 import lb.a_2 as AnalyticsClient
 import app.ui.DialogClickListener
@@ -36,9 +36,9 @@ class MediaActionHandler(
             val mediaInfo = p2 as MediaInfo
             // Direct downloads skip the network, quota and ad checks and go straight to the
             // player.
-            if (mediaInfo.isDirectDownload()) {
+            if (mediaInfo.isCompleted()) {
                 sheet.V()
-                MediaActions.openPlayer(sheet.requireContext(), mediaInfo, mediaInfo.filePath)
+                PlayerActivity.play(sheet.requireContext(), mediaInfo, mediaInfo.fileUri)
                 return
             }
             // Bail out when the sheet is no longer attached, before touching the activity or
