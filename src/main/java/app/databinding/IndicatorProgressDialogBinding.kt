@@ -5,11 +5,11 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.all.social.video.downloader.R
 
-/** Binding of layout indicator_progress_dialog: an indeterminate progress. */
-class IndicatorProgressDialogBinding(root: View) : ViewDataBinding(null, root, 0) {
+/** Binding of layout dialog_indicator_progress, the blocking progress dialog's content. */
+class IndicatorProgressDialogBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): IndicatorProgressDialogBinding =
-            IndicatorProgressDialogBinding(inflater.inflate(R.layout.indicator_progress_dialog, null, false))
+            IndicatorProgressDialogBinding(inflater.inflate(R.layout.dialog_indicator_progress, null, false))
     }
 }
