@@ -5,7 +5,7 @@ import app.work2.ReviewClient
 import review.ReviewFlow
 import review.ReviewRequester
 
-class RateConfig(context: Context, val minKeyConfigs: Map<Any?, Any?>) {
+class RateConfig(context: Context, val minKeyConfigs: Map<String, Any?>) {
 
     val manager: ReviewClient? = try {
         val applicationContext: Context? = context.applicationContext
