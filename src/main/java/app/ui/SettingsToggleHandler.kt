@@ -59,7 +59,7 @@ class SettingsToggleHandler : SettingsAction {
                     AdConfig.refresh()
                     val ctx = AppContextHolder.getApp()
                     ctx.needsHomePreload.set(true)
-                    ctx.repository.homeReady.set(true)
+                    ctx.repository.initialized.set(true)
                     val main = act as MainActivity
                     if (isChecked) AppCompatDelegate.setDefaultNightMode(2) else AppCompatDelegate.setDefaultNightMode(1)
                 }
