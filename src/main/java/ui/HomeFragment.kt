@@ -318,7 +318,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     fun notifyMainActivity() {
         if (activity != null)
-            (requireActivity() as MainActivity).userInteracted.set(true)
+            (requireActivity() as MainActivity).backPressedOnce.set(true)
     }
 
     fun pasteFromClipboard() {
@@ -352,7 +352,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             binding.btnToolbar === v && !isTutorialVisible() ->
                 if (this.activity != null)
                     (requireActivity() as MainActivity)
-                        .startToolbarActivity(null)
+                        .handleMediaInfo(null)
 
             binding.btnSettings === v && !isTutorialVisible() ->
                 activity.showFragment(
@@ -362,7 +362,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 )
 
             binding.btnRate === v && !isTutorialVisible() ->
-                MainActivity.showRateDialog(activity, false, 3)
+                activity.showTutorial()
 
             binding.btnAccount === v && !isTutorialVisible() ->
                 authState.i(

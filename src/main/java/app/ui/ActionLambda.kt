@@ -10,7 +10,7 @@ class ActionLambda(
     val kind: Int
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
-     * Kind 0 goes back to home and needs the fragment to be attached; any other
+     * Kind 0 opens the tutorial and needs the fragment to be attached; any other
      * kind asks before deleting all files.
      */
     override fun invoke() {
@@ -19,7 +19,7 @@ class ActionLambda(
                 // A detached fragment has no activity, so the state change is skipped.
                 if (fragment.context != null) {
                     val activity = fragment.requireActivity() as MainActivity
-                    activity.showHome()
+                    activity.showTutorial()
                 }
             }
             else -> { // delete all

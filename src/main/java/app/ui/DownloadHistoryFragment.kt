@@ -192,7 +192,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                 if (search == v) {
                     if (this.activity != null) {
                         val mainActivity = requireActivity() as MainActivity
-                        mainActivity.showHome()
+                        mainActivity.handleMediaInfo(null)
                     }
                 } else {
                     val home = binding.ivHome

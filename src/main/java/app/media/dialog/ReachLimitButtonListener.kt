@@ -19,7 +19,7 @@ class ReachLimitButtonListener(private val owner: ReachLimitDialogFragment, priv
             ReachLimitDialogFragment.RETRY_AD -> {
                 owner.W(false, false)
                 if (owner.h() != null && owner.h() is MainActivity) {
-                    (owner.O() as MainActivity).retryDownload(owner.item)
+                    (owner.O() as MainActivity).requestDownload(owner.item!!, false)
                 }
             }
 

@@ -71,6 +71,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
     lateinit var rootView: ViewGroup
 
+    var panelContainer: ViewGroup? = null
+
     var pendingMediaInfo: MediaInfo? = null
 
     override val bannerContainer: ViewGroup? get() = findViewById(R.id.banner_container)
@@ -641,7 +643,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         ResultFragment().show(supportFragmentManager, TAG_CONFIRM_QUIT)
     }
 
-    fun handleMediaInfo(mediaInfo: MediaInfo) {
+    fun handleMediaInfo(mediaInfo: MediaInfo?) {
         if (!isDestroyed && !isFinishing) {
             pendingMediaInfo = mediaInfo
             billingManager?.apply {
