@@ -25,8 +25,8 @@ import task.TaskState
  * History's listeners: a tap on an item [onItemClickListener] (play), its share button
  * [onMoreClickListener], a long press [onItemLongClickListener] (details), its delete button
  * [onCheckedChangeListener], its retry button on a failed item [onRetryClickListener], its more
- * button [onShareClickListener] (the file actions), its check box [onSelectionChangedListener]
- * after the item's selection changed.
+ * button [onShareClickListener] (the file actions); an empty list shows one row whose tap is
+ * [onSelectionChangedListener] (how to download).
  */
 class DownloadMediaInfoTaskAdapter(
     val downloadManager: DownloadManager,
@@ -73,7 +73,7 @@ class DownloadMediaInfoTaskAdapter(
         val context = list.context
         list.layoutManager = if (layoutType == 1) GridLayoutManager(context, 3).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                override fun getSpanSize(position: Int) = if (getItemViewType(position) == TYPE_AD) 3 else 1
+                override fun getSpanSize(position: Int) = if (getItemViewType(position) == TYPE_AD || items.isEmpty()) 3 else 1
             }
         } else LinearLayoutManager(context)
     }
@@ -84,10 +84,11 @@ class DownloadMediaInfoTaskAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun refresh() = notifyDataSetChanged()
 
-    override fun getItemCount() = items.size + if (hasAd) 1 else 0
+    override fun getItemCount() = maxOf(items.size, if (isHistory) 1 else 0) + if (hasAd) 1 else 0
 
     override fun getItemViewType(position: Int) = when {
         hasAd && position == 0 -> TYPE_AD
+        isHistory && items.isEmpty() -> TYPE_EMPTY
         layoutType == 1 -> TYPE_GRID
         else -> TYPE_ROW
     }
@@ -95,6 +96,10 @@ class DownloadMediaInfoTaskAdapter(
     private fun itemAt(position: Int) = items[position - if (hasAd) 1 else 0]
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_EMPTY) return object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+            setText(R.string.history_empty)
+            setOnClickListener { onSelectionChangedListener?.invoke() }
+        }) {}
         if (viewType == TYPE_AD) return AdHolder(FrameLayout(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
@@ -104,6 +109,7 @@ class DownloadMediaInfoTaskAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AdHolder) return holder.bind(adResult?.ad)
+        if (holder !is ItemHolder) return
         (holder as ItemHolder).bind(itemAt(position))
     }
 
@@ -132,7 +138,6 @@ class DownloadMediaInfoTaskAdapter(
             select.isChecked = item.isSelected
             select.setOnCheckedChangeListener { _, checked ->
                 item.isSelected = checked
-                onSelectionChangedListener?.invoke()
             }
             itemView.setOnClickListener { onItemClickListener?.invoke(item) }
             itemView.setOnLongClickListener { onItemLongClickListener?.invoke(item); true }
@@ -156,5 +161,6 @@ class DownloadMediaInfoTaskAdapter(
         const val TYPE_AD = 0
         const val TYPE_ROW = 1
         const val TYPE_GRID = 2
+        const val TYPE_EMPTY = 3
     }
 }
