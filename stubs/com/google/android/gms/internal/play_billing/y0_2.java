@@ -1,15 +1,13 @@
-// Stand-in for Play Billing's internal helpers (not served): t casts a SKU detail, i joins strings into a builder.
+// Stand-in for a Play Billing internal (the library is not served): called members only; i joins strings into a builder.
 package com.google.android.gms.internal.play_billing;
 
-public final class y0_2 {
-	public static Object t(Object value) {
-		return value;
-	}
+public class y0_2 {
+    public static void t(Object value) {}
 
-	public static String i(StringBuilder builder, String... parts) {
-		for (String part : parts) {
-			builder.append(part);
-		}
-		return builder.toString();
-	}
+    public static String i(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }
