@@ -1,0 +1,6 @@
+// Stand-in for an SDK callback (not served) that is told one int.
+package output
+
+interface IntListener {
+    fun onValue(value: Int)
+}
