@@ -1,5 +1,5 @@
 // Stands for WorkManager's WorkSpec helpers (served) under the minified name com.bumptech.glide.d_2:
-// n = the work spec's generational id.
+// n = the work spec's generational id; g = Glide's Preconditions.checkNotNull.
 package com.bumptech.glide;
 
 import androidx.work.impl.model.WorkGenerationalId;
@@ -9,5 +9,12 @@ import androidx.work.impl.model.WorkSpecKt;
 public final class d_2 {
     public static WorkGenerationalId n(WorkSpec spec) {
         return WorkSpecKt.generationalId(spec);
+    }
+
+    public static Object g(Object value) {
+        if (value == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+        return value;
     }
 }
