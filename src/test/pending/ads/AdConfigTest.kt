@@ -5,6 +5,8 @@ import ads.mediation.AppAdManager
 import ads.mediation2.AdManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Lifecycle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -37,6 +39,8 @@ class AdConfigTest {
         AdConfig.appEnterCount = 0L
         AdConfig.interstitialShowTime = 0L
         AdConfig.appOpenShowTime = 0L
+        AdConfig.appOpenShowEnterCount = -1000L
+        AdConfig.mainActivityCls = MainActivity::class.java
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -80,6 +84,16 @@ class AdConfigTest {
         AdConfig.showRewardedAd(activity, "reach_daily_limit") { rewarded = true }
         idle()
         assertTrue(rewarded)
+        // App-open ad on return to the foreground: not within interval_show_with_interstitial of
+        // the interstitial; later, the banner hides while it shows.
+        val banner = activity.bannerContainer!!
+        AdConfig.onStateChanged(activity, Lifecycle.Event.ON_START)
+        assertEquals(View.VISIBLE, banner.visibility)
+        AdConfig.interstitialShowTime = 0L
+        AdConfig.onStateChanged(activity, Lifecycle.Event.ON_START)
+        assertEquals(View.GONE, banner.visibility)
+        idle()
+        assertEquals(View.VISIBLE, banner.visibility)
     }
 
     @Test
