@@ -1,4 +1,4 @@
-// Adapter for the minified AndroidX name app.dispatch2.DialogBuilder: AppCompat's AlertDialog.Builder.
+// The minified AlertDialog.Builder adapter (l_2) under the other name the app uses for it.
 package app.dispatch2
 
-typealias DialogBuilder = androidx.appcompat.app.AlertDialog.Builder
+typealias DialogBuilder = l_2
