@@ -48,7 +48,7 @@ class ActionObserver(
                     // is not handled again.
                     val mediaInfo = activity.pendingMediaInfo
                     if (mediaInfo != null) {
-                        activity.handleMediaInfo(mediaInfo, false)
+                        activity.requestDownload(mediaInfo, false)
                         activity.pendingMediaInfo = null
                     }
                 }
