@@ -63,11 +63,14 @@ class AdConfigTest {
         AdConfig.observeAdResults(activity, Observer { nativeAds = it as Map<*, *> })
         idle()
         assertTrue(nativeAds!!["download_history"] is AdResult)
-        // Banner into the screen's container.
+        // Banner into the screen's container; the screens lift their content while it shows.
+        var bannerShown = false
+        AdConfig.observe(activity, Observer { bannerShown = it as Boolean })
         val container = FrameLayout(activity)
         AdConfig.loadBanner(activity, container)
         idle()
         assertEquals("Ad", (((container.getChildAt(0) as android.view.ViewGroup).getChildAt(0)) as TextView).text)
+        assertTrue(bannerShown)
         // Interstitial: the action runs once the ad is gone, and the next one loads.
         assertTrue(AdConfig.isInterstitialReady())
         var ran = 0
