@@ -23,6 +23,7 @@ import analytics.AnalyticsPrefs
 import app.ui.MediaMenuLambda as HistoryActionListener
 import app.ui.ActionLambda as HistoryCallback
 import app.ui.ObserverAdapter as HistoryObserver
+import app.ui.MainActivityPanelFragment as BaseFragment
 import media.MediaUtils
 import viewmodel.DownloadHistoryViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -112,7 +113,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         super.onDetach()
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return binding.adContainer
     }
 
