@@ -1,0 +1,5 @@
+// Stands for Crashlytics' RolloutsStateSubscriber (minified): a mark only.
+package qb;
+
+public interface c_2 {
+}

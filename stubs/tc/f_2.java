@@ -1,0 +1,5 @@
+// Stands for Remote Config's fetch response (minified).
+package tc;
+
+public class f_2 {
+}
