@@ -137,7 +137,7 @@ class MediaActionHandler(
         val mediaInfo = p1 as MediaInfo?
         val clickedUrl = p2 as String?
         if (mediaInfo != null) {
-            (target as android.content.DialogInterface).dismiss()
+            (target as m_2).dismiss()
             (extra as RenameMediaDialog).onConfirm?.invoke(mediaInfo)
         } else {
             (extra as RenameMediaDialog).errorLiveData.i(clickedUrl)
