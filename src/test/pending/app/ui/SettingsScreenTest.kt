@@ -40,7 +40,7 @@ class SettingsScreenTest {
         list.scrollToPosition(position)
         idle(100)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle(100)
+        idle(1000)
     }
 
     private fun tap(settings: SettingsFragment, title: String) =
