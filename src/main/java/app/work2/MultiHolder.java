@@ -24,7 +24,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import fab.ExtendedFloatingActionButton;
 
 import component.SubComponent;
 
