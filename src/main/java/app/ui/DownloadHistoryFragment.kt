@@ -24,7 +24,6 @@ import app.ui.MainActivityPanelFragment as BaseFragment
 import app.ui.MediaMenuLambda as HistoryActionListener
 import app.ui.ActionLambda as HistoryCallback
 import app.ui.ObserverAdapter as HistoryObserver
-import app.ui.MainActivityPanelFragment as BaseFragment
 import media.MediaUtils
 import viewmodel.DownloadHistoryViewModel
 import java.util.concurrent.atomic.AtomicBoolean

@@ -19,6 +19,12 @@ abstract class MainActivityPanelFragment : Fragment() {
 
     abstract val container: ViewGroup
 
+    /** The panel's content view, which onCreateView returns. */
+    open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        createContentView(inflater, container)
+
     /**
      * Clears the activity's reference before detaching so it does not keep this fragment's views.
      */
