@@ -1,9 +1,6 @@
 // Stand-ins for Firebase's Deferred.DeferredHandler and Provider (not served).
 package inject
 
-/** Something that supplies a value. */
-interface ValueProvider
-
 /** Told when a deferred provider becomes available. */
 interface ProviderHandler {
     fun handle(provider: ValueProvider?)
