@@ -1,14 +1,17 @@
-// Stand-in for a library runnable (not served) that hands a result (kind 8) or an error (kind 9) on to the holder's callback.
+// Stand-in for a library's runnable that delivers a result to a callback on its executor (not served): kind 8 a success, kind 9 an error, to the callback in the holder's first slot.
 package dispatch;
 
 import app.work2.MultiHolder;
 
+import callback.Result;
+import callback.ResultCallback;
+
 public final class CallbackRunnable implements Runnable {
-    private final MultiHolder holder;
+    private final Object holder;
     private final Object value;
     private final int kind;
 
-    public CallbackRunnable(MultiHolder holder, Object value, int kind) {
+    public CallbackRunnable(Object holder, Object value, int kind) {
         this.holder = holder;
         this.value = value;
         this.kind = kind;
@@ -16,13 +19,11 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (holder.primary instanceof callback.ResultCallback) {
-            callback.ResultCallback target = (callback.ResultCallback) holder.primary;
-            if (kind == 8) {
-                target.onSuccess((callback.Result) value);
-            } else {
-                target.onError((Throwable) value);
-            }
+        ResultCallback callback = (ResultCallback) ((MultiHolder) holder).primary;
+        if (kind == 8) {
+            callback.onSuccess((Result) value);
+        } else {
+            callback.onError((Throwable) value);
         }
     }
 }

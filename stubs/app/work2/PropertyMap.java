@@ -1,4 +1,4 @@
-// Stand-in for Play services measurement's property map (not served): values by name, copied before a change.
+// Stand-in for Play services measurement's internal property map (not served): named values, copied before a write.
 package app.work2;
 
 import com.google.android.gms.internal.measurement.n_2;
@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class PropertyMap {
-    public final Map<String, n_2> values = new HashMap<>();
+    private final Map<String, n_2> values = new HashMap<>();
 
     public PropertyMap copy() {
         PropertyMap copy = new PropertyMap();

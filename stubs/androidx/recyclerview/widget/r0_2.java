@@ -1,22 +1,30 @@
-// Stands for AndroidX's ViewBoundsCheck.Callback of a LayoutManager (kind 0 horizontal, else vertical) under its minified name: b a child's start, a its end.
+// Stands for RecyclerView.LayoutManager's ViewBoundsCheck callbacks (served, package-private) under the minified name: a = 0 horizontal, else vertical; b = the layout manager.
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
-public final class r0_2 {
+public class r0_2 {
     public final int a;
     public final Object b;
 
-    public r0_2(Object layoutManager, int kind) {
-        this.b = layoutManager;
-        this.a = kind;
+    public r0_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
     }
 
-    public final int b(View child) {
-        return a == 0 ? child.getLeft() : child.getTop();
+    /** The child's leading edge, margin included. */
+    public int b(View child) {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) b;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        return a == 0 ? layoutManager.getDecoratedLeft(child) - params.leftMargin
+                : layoutManager.getDecoratedTop(child) - params.topMargin;
     }
 
-    public final int a(View child) {
-        return a == 0 ? child.getRight() : child.getBottom();
+    /** The child's trailing edge, margin included. */
+    public int a(View child) {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) b;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        return a == 0 ? layoutManager.getDecoratedRight(child) + params.rightMargin
+                : layoutManager.getDecoratedBottom(child) + params.bottomMargin;
     }
 }

@@ -1,4 +1,4 @@
-// Stands for AndroidX RecyclerView.LayoutManager (served) under its minified name: paddings (C left, E top, D right, B bottom), size (n, o) and u = getChildAt.
+// Stands for RecyclerView.LayoutManager (served) under its minified name: n/o = width/height, C/D = left/right padding, E/B = top/bottom padding, u = child at an index.
 package androidx.recyclerview.widget;
 
 import android.view.View;
@@ -7,9 +7,30 @@ public abstract class t0_2 extends RecyclerView.LayoutManager {
     public int n;
     public int o;
 
-    public final int C() { return getPaddingLeft(); }
-    public final int E() { return getPaddingTop(); }
-    public final int D() { return getPaddingRight(); }
-    public final int B() { return getPaddingBottom(); }
-    public final View u(int index) { return getChildAt(index); }
+    @Override
+    void setMeasureSpecs(int widthSpec, int heightSpec) {
+        super.setMeasureSpecs(widthSpec, heightSpec);
+        n = getWidth();
+        o = getHeight();
+    }
+
+    public int C() {
+        return getPaddingLeft();
+    }
+
+    public int D() {
+        return getPaddingRight();
+    }
+
+    public int E() {
+        return getPaddingTop();
+    }
+
+    public int B() {
+        return getPaddingBottom();
+    }
+
+    public View u(int index) {
+        return getChildAt(index);
+    }
 }

@@ -7,14 +7,11 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecKt;
 
 public final class d_2 {
-    public static WorkGenerationalId n(WorkSpec spec) {
-        return WorkSpecKt.generationalId(spec);
+    public static <T> T g(T value) {
+        return com.bumptech.glide.util.Preconditions.checkNotNull(value);
     }
 
-    public static Object g(Object value) {
-        if (value == null) {
-            throw new NullPointerException("Argument must not be null");
-        }
-        return value;
+    public static WorkGenerationalId n(WorkSpec spec) {
+        return WorkSpecKt.generationalId(spec);
     }
 }

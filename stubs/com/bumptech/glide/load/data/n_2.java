@@ -1,16 +1,23 @@
-// Stand-in for Glide's ParcelFileDescriptorRewinder (served library internal, minified away): c rewinds and returns the descriptor.
+// Stands for Glide's ParcelFileDescriptorRewinder (served) under its minified name: c rewinds and gives the descriptor.
 package com.bumptech.glide.load.data;
 
 import android.os.ParcelFileDescriptor;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 public final class n_2 {
-    private final ParcelFileDescriptor descriptor;
+    private final ParcelFileDescriptorRewinder rewinder;
 
     public n_2(ParcelFileDescriptor descriptor) {
-        this.descriptor = descriptor;
+        this.rewinder = new ParcelFileDescriptorRewinder(descriptor);
     }
 
     public ParcelFileDescriptor c() {
-        return descriptor;
+        try {
+            return rewinder.rewindAndGet();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services measurement's property-map operation (not served): f returns the map with one value set.
+// Stand-in for Play services measurement's internal map-update function (not served): f gives the map with one value written.
 package com.google.android.gms.internal.measurement;
 
 import app.work2.PropertyMap;
