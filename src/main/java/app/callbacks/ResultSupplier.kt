@@ -3,7 +3,12 @@ package app.callbacks
 import androidx.fragment.app.Fragment as a0_2
 import com.video.downloader.activity.MainActivity
 import app.dispatch3.DispatchRunnable
+import hh.a
 import hh.a_2
+import hh.b
+import hh.e
+import hh.i
+import hh.k
 import hh.h_2
 import hh.r_2
 import hh.v_2
