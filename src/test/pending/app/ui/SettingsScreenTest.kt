@@ -46,7 +46,10 @@ class SettingsScreenTest {
     private fun tap(settings: SettingsFragment, title: String) =
         tap(settings.binding.settingsList, settings.adapter.rows.indexOfFirst { it.title == title })
 
-    /** Toggle rows save their settings (the notification group disabling its two rows), action rows open their screens. */
+    /**
+     * Toggle rows save their settings (the notification group disabling its two rows); How to use
+     * and Language open their screens, and both lead back to Settings.
+     */
     @Test
     fun rowsSaveTheirSettingsAndOpenTheirScreens() {
         val activity = openSettings()
@@ -63,6 +66,12 @@ class SettingsScreenTest {
         tap(settings, "How to use")
         assertTrue(top(activity) is TutorialFragment)
         activity.onBackPressed()
+        idle(1000)
+        val again = top(activity) as SettingsFragment
+
+        tap(again, "Language")
+        val language = top(activity) as SelectLanguageFragment
+        language.binding.ivDone.performClick()
         idle(1000)
         assertTrue(top(activity) is SettingsFragment)
     }
