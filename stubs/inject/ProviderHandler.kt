@@ -1,0 +1,7 @@
+// Stand-ins for Firebase's Deferred.DeferredHandler and Provider (not served).
+package inject
+
+/** Told when a deferred provider becomes available. */
+interface ProviderHandler {
+    fun handle(provider: ValueProvider?)
+}
