@@ -14,11 +14,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * README's start command (`mvn -q test -Dtest=AppStart [-Dlink=URL] [-Dopens=N]`): runs the app in
+ * README's start command (`mvn -q test -Dtest=AppStart [-Dlink=URL] [-Dopens=N] [-Dtap=TEXT]`): runs the app in
  * its host, Robolectric. MainActivity is built from the manifest (which creates the app's
  * Application), the main looper is idled through the splash, and the screen shown is printed: the
  * fragment on top and its visible texts. A link goes in as a share intent; `opens` starts the app
- * that many times (the first open routes through the language picker, later ones to home).
+ * that many times; `tap` taps the visible button with that text after each open and prints the
+ * screen it leads to.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -26,6 +27,7 @@ class AppStart {
     fun start() {
         val link = System.getProperty("link").orEmpty()
         val opens = System.getProperty("opens")?.toIntOrNull() ?: 1
+        val tap = System.getProperty("tap").orEmpty()
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.video.downloader.activity.MainActivity") as Class<Activity>
         for (open in 1..opens) {
@@ -38,17 +40,28 @@ class AppStart {
             val controller = Robolectric.buildActivity(main, intent).setup()
             ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
             val activity = controller.get() as FragmentActivity
-            val top = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
-            println("open $open: ${top?.tag ?: activity.javaClass.simpleName}")
-            texts(top?.view ?: activity.window.decorView).forEach { println("  $it") }
+            printScreen("open $open", activity)
+            val button = views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == tap }
+            if (button != null) {
+                button.performClick()
+                ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+                printScreen("after tapping $tap", activity)
+            }
             controller.pause().stop().destroy()
         }
     }
 
-    private fun texts(view: View): List<String> = when {
+    private fun printScreen(title: String, activity: FragmentActivity) {
+        val top = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+        println("$title: ${top?.tag ?: activity.javaClass.simpleName}")
+        views(top?.view ?: activity.window.decorView).filterIsInstance<TextView>()
+            .map { it.text.toString() }.filter { it.isNotBlank() }.forEach { println("  $it") }
+    }
+
+    /** The visible views under [view], in layout order. */
+    private fun views(view: View): List<View> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 }
