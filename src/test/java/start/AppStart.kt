@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
 /**
  * README's start command (`mvn -q test -Dtest=AppStart [-Dlink=URL] [-Dopens=N] [-Dtap=TEXT]`): runs the app in
  * its host, Robolectric. MainActivity is built from the manifest (which creates the app's
- * Application), the main looper is idled through the splash, and the screen shown is printed: the
- * fragment on top and its visible texts. A link goes in as a share intent; `opens` starts the app
+ * Application); the screen shown is printed (the fragment on top and its visible texts), then again
+ * once the main looper has idled 15 s through the splash. A link goes in as a share intent; `opens` starts the app
  * that many times; `tap` taps the visible button with that text after each open and prints the
  * screen it leads to.
  */
@@ -38,9 +38,10 @@ class AppStart {
                 intent.putExtra(Intent.EXTRA_TEXT, link)
             }
             val controller = Robolectric.buildActivity(main, intent).setup()
-            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
             val activity = controller.get() as FragmentActivity
             printScreen("open $open", activity)
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+            printScreen("open $open, 15 s later", activity)
             val button = views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == tap }
             if (button != null) {
                 button.performClick()
