@@ -24,6 +24,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.twitter.sdk.android.core.models.a_2
 import androidx.room.Room
+import androidx.work.Configuration
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import consent.ConsentManager
@@ -47,7 +48,10 @@ import analytics.AnalyticsPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VideoDownloaderApplication : BaseApplication(),
-    Application.ActivityLifecycleCallbacks {
+    Application.ActivityLifecycleCallbacks, Configuration.Provider {
+
+    /** WorkManager starts on first use with the default configuration (the later-on-Wi-Fi work). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
 
     /**
