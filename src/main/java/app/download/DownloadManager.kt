@@ -59,6 +59,8 @@ import task.DownloadTask
 import task.TaskState
 import util.AssetTextReader
 import util.NetworkUtils
+import analytics.AnalyticsPrefs
+import stats.DownloadStats
 import util.ThemeColors
 import x1.a0_2
 
@@ -513,6 +515,8 @@ class DownloadManager(
                 val id = mediaInfo.key
                 val itemIdStr = mediaInfo.type
                 track.logDownloadEvent("download_link_succeeded", id, itemIdStr, null)
+                // The count the rating prompt and the interstitial minimum read.
+                AnalyticsPrefs.preferences.edit().putLong("download_count", ++DownloadStats.downloadCount).apply()
                 
                 val manager = DownloadNotifier.instance
                 if (manager != null) {
