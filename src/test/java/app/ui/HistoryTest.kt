@@ -190,6 +190,19 @@ class HistoryTest {
         assertEquals("holiday.mp4", stored)
     }
 
+    /** Share hands the item's file to a chooser. */
+    @Test
+    fun shareHandsTheFileToAChooser() {
+        val history = openHistory()
+        row(history, "twitter_a.mp4").findViewById<View>(R.id.btnShare).performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith("twitter_a.mp4"))
+    }
+
     @Test
     fun deleteAsksThenRemovesTheItemsFileAndRow() {
         val history = openHistory()
