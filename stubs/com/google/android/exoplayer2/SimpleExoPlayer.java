@@ -81,7 +81,7 @@ public class SimpleExoPlayer implements Player {
         if (player == null) return;
         player.setVolume(volume, volume);
         if (Build.VERSION.SDK_INT >= 23 && playWhenReady) {
-            player.setPlaybackParams(player.getPlaybackParams().setSpeed(parameters.speed).setPitch(parameters.pitch));
+            player.setPlaybackParams(new android.media.PlaybackParams().setSpeed(parameters.speed).setPitch(parameters.pitch));
         }
         if (playWhenReady && !player.isPlaying()) player.start();
         else if (!playWhenReady && player.isPlaying()) player.pause();
