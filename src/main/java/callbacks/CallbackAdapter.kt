@@ -27,7 +27,7 @@ class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : o8.l_2, o8.d_2, t6.c_2, p0.d_2, kc.a_2, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    b6.e_2, le.a_2, e.b_2 {
+    b6.e_2, le.a_2, e.b_2, app.accessibility.CallbackHost {
 
     /**
      * Kind 0 routes to E with a p_2 target; every other kind routes to q with a p8.v_2 target.
