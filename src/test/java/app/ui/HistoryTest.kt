@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.download.DownloadManager
+import app.media.dialog.MediaFileOperationDialog
 import app.media.dialog.MediaInfoDetailDialog
 import app.media.dialog.RenameMediaDialog
 import com.all.social.video.downloader.R
@@ -115,6 +116,7 @@ class HistoryTest {
         history.binding.ivMore.performClick()
         val popup = shadowOf(app).latestPopupWindow as PopupWindow
         popup.contentView.findViewById<View>(R.id.tvSwitchViewGridTitle).performClick()
+        assertFalse(popup.isShowing)
         assertTrue(history.binding.rvList.layoutManager is GridLayoutManager)
         assertEquals(1, MediaUtils.prefs(app).getInt("pref_downloaded_list_layout", 0))
 
@@ -157,7 +159,7 @@ class HistoryTest {
         assertTrue(details.binding.tvName.text.contains("twitter_b.mp4"))
     }
 
-    /** Rename refuses an invalid name and a taken one with their messages, then renames the file and the row. */
+    /** Rename refuses an invalid name, a taken one and a file gone from storage with their messages, then renames the file and the row. */
     @Test
     fun renameRefusesInvalidAndTakenNamesThenRenamesFileAndRow() {
         val history = openHistory()
@@ -180,6 +182,10 @@ class HistoryTest {
         assertEquals(app.getString(R.string.rename_error_name_invalid), error.text.toString())
         tryName("twitter_b")
         assertEquals(app.getString(R.string.rename_error_file_taken), error.text.toString())
+        File(dir, "twitter_a.mp4").renameTo(File(dir, "away"))
+        tryName("holiday")
+        assertEquals(app.getString(R.string.rename_error_file_removed), error.text.toString())
+        File(dir, "away").renameTo(File(dir, "twitter_a.mp4"))
         tryName("holiday")
         settle { rows() == 2 && File(dir, "holiday.mp4").exists() }
         assertTrue(File(dir, "holiday.mp4").exists())
@@ -201,6 +207,20 @@ class HistoryTest {
         val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
         assertTrue(share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith("twitter_a.mp4"))
+    }
+
+    /** "Open in" from the item's more actions opens its post in the site's app. */
+    @Test
+    fun openInOpensThePostInItsApp() {
+        val history = openHistory()
+        row(history, "twitter_a.mp4").findViewById<View>(R.id.btnMore).performClick()
+        settle { history.parentFragmentManager.findFragmentByTag("DialogMoreActionMediaInfo")?.view != null }
+        val actions = history.parentFragmentManager.findFragmentByTag("DialogMoreActionMediaInfo") as MediaFileOperationDialog
+        actions.binding.openSocialButton.performClick()
+        settle { shadowOf(history.requireActivity()).peekNextStartedActivity() != null }
+        val view = shadowOf(history.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, view.action)
+        assertEquals("https://twitter.com/i/web/status/status@a", view.dataString)
     }
 
     @Test
