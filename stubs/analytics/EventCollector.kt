@@ -1,5 +1,5 @@
-// Stands for ExoPlayer's analytics collector as BannerLoadTask reads it (the player is not served):
-// its player, its media-period queue tracker, the current event time and sendEvent.
+// Stands for ExoPlayer's analytics collector as BannerLoadTask and com/applovin/mediation/adapters/a_2.kt read it
+// (the player is not served): its player, its media-period queue tracker, the current event time and sendEvent.
 package analytics
 
 import player.PlayerComponent
@@ -8,11 +8,18 @@ open class EventCollector(@JvmField val player: PlayerComponent) {
     @JvmField
     val queueTracker = QueueTracker()
 
-    val sent = ArrayList<Pair<Int, ListenerEvent>>()
+    val sent = ArrayList<Pair<Int, Any>>()
 
     fun currentEventTime(): Long = player.position
 
     fun sendEvent(eventTime: Long, eventId: Int, event: ListenerEvent) {
+        sent.add(eventId to event)
+    }
+
+    /** currentEventTime and sendEvent under the names a_2.kt calls. */
+    fun newEventTime(): Long = currentEventTime()
+
+    fun dispatchEvent(eventTime: Long, eventId: Int, event: Any) {
         sent.add(eventId to event)
     }
 }

@@ -18,4 +18,9 @@ public class FirebaseMessaging {
         source.setException(new IOException("SERVICE_NOT_AVAILABLE"));
         return source.getTask();
     }
+
+    /** The token, blocking: fails the same way. */
+    public String a() throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
 }

@@ -320,7 +320,7 @@ class a_2(@JvmField val c: Any?, @JvmField val b: Any?, @JvmField val a: Int) : 
 
             9 -> {
                 val holder = c as MultiHolder
-                y0_2.t(holder.value)
+                y0_2.t(holder.secondary)
                 throw NullPointerException()
             }
 

@@ -1,0 +1,6 @@
+// Stand-in for an ExoPlayer value supplier (not served): its current value.
+package common;
+
+public interface ValueSource {
+    Object current();
+}
