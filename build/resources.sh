@@ -1,19 +1,13 @@
 #!/usr/bin/env bash
 # Build step run by Maven (exec-maven-plugin, generate-sources):
-#  1. copies src/main/java to target/app-src, less the files build/excluded.txt lists
-#     (first-commit files that don't compile yet);
-#  2. unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes go
+#  1. unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes go
 #     to target/classes, their res/ to aapt;
-#  3. runs Debian's aapt: R for the app and each library package, and the binary
+#  2. runs Debian's aapt: R for the app and each library package, and the binary
 #     resources (target/resources.ap_) that Robolectric reads through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$T/app-src"
-cp -r src/main/java "$T/app-src"
-{ grep -v '^\s*\(#\|$\)' "${EXCLUDED_LIST:-build/excluded.txt}" || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
 
 mkdir -p "$T/classes"
 res_dirs=()
