@@ -10,9 +10,14 @@ import androidx.lifecycle.Lifecycle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import analytics.AnalyticsPrefs
 import app.download.AdConfigs
+import com.applovin.mediation.ads.MaxFullscreenStandIn
+import com.google.android.gms.ads.StandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.video.downloader.activity.MainActivity
 import mediation.MediationCallback
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The ads as the screens ask AdConfig for them, through each mediation the Application may pick. */
@@ -43,7 +49,20 @@ class AdConfigTest {
         AdConfig.mainActivityCls = MainActivity::class.java
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setActiveValues(emptyMap())
+        StandIn.failingLoads = 0
+        MaxFullscreenStandIn.failingLoads = 0
+    }
+
+    private fun idle(millis: Long = 2_000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The next start of the app, once remote config gave these values. */
+    private fun restartWith(values: Map<String, String>) {
+        FirebaseRemoteConfig.getInstance().setActiveValues(values)
+        app.onCreate()
+    }
 
     /** As the Application and MainActivity start them: the SDK, then the full-screen ads. */
     private fun start(manager: BaseAdManager): MainActivity {
@@ -79,6 +98,8 @@ class AdConfigTest {
         idle()
         assertEquals(1, ran)
         assertTrue(AdConfig.isInterstitialReady())
+        // Its revenue reaches analytics.
+        assertTrue(ShadowLog.getLogsForTag("FA").any { "ad_impression" in it.msg && "INTERSTITIAL" in it.msg })
         // Within interval_show of it, no second one: the action runs at once.
         AdConfig.showInterstitial(activity, "enqueue_download") { ran++ }
         assertEquals(2, ran)
@@ -102,8 +123,71 @@ class AdConfigTest {
     @Test
     fun admobServesTheScreens() = adsReachScreens(AppAdManager(app, AdConfigs.admobConfig))
 
+    /** Remote config's ads_mediation_config picks MAX at the next start; any other name keeps AdMob. */
     @Test
-    fun maxServesTheScreens() = adsReachScreens(AdManager(app, AdConfigs.maxConfig))
+    fun maxServesTheScreens() {
+        restartWith(mapOf("ads_mediation_config" to "{\"mediation\":\"unity\"}"))
+        assertTrue(AdConfig.adManager is AppAdManager)
+        restartWith(mapOf("ads_mediation_config" to "{\"mediation\":\"max\"}"))
+        assertTrue(AdConfig.adManager is AdManager)
+        adsReachScreens(AdConfig.adManager)
+    }
+
+    /**
+     * The interstitial waits until download_count reaches its min_download_count; the app-open ad
+     * shows again only diff_app_enter (2) enters after the last one.
+     */
+    @Test
+    fun fullScreenAdsWaitForTheirCounts() {
+        val admob = AdConfigs.admobConfig
+        val activity = start(AppAdManager(app, AdConfigs(admob.bannerAds, admob.nativeAds, admob.appOpenAds,
+            admob.interstitialAds + ("min_download_count" to 2), admob.rewardedAds, admob.rewardedIntersAds)))
+        AdConfig.interstitialMinKeys.add("download_count")
+        AnalyticsPrefs.preferences.edit().putLong("download_count", 1L).apply()
+        var ran = 0
+        AdConfig.showInterstitial(activity, "enqueue_download") { ran++ }
+        assertEquals(1, ran)
+        AnalyticsPrefs.preferences.edit().putLong("download_count", 2L).apply()
+        AdConfig.showInterstitial(activity, "enqueue_download") { ran++ }
+        assertEquals(1, ran)
+        idle()
+        assertEquals(2, ran)
+
+        val banner = activity.bannerContainer!!
+        fun enter(): Int {
+            AdConfig.interstitialShowTime = 0L
+            AdConfig.appOpenShowTime = 0L
+            AdConfig.onStateChanged(activity, Lifecycle.Event.ON_START)
+            val visibility = banner.visibility
+            idle()
+            return visibility
+        }
+        assertEquals(View.GONE, enter())
+        assertEquals(View.VISIBLE, enter())
+        assertEquals(View.GONE, enter())
+    }
+
+    /** A failed interstitial load is tried again 5 s later. */
+    private fun retriedAfterBackoff(manager: BaseAdManager, firstLoadAt: Long, failNextLoad: () -> Unit) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        failNextLoad()
+        AdConfig.adManager = manager
+        AdConfig.attachActivity(activity)
+        AdConfig.loadAds(activity)
+        idle(firstLoadAt + 4_900)
+        assertFalse(AdConfig.isInterstitialReady())
+        idle(200)
+        assertTrue(AdConfig.isInterstitialReady())
+    }
+
+    @Test
+    fun failedAdmobLoadIsRetriedAfterItsBackoff() =
+        retriedAfterBackoff(AppAdManager(app, AdConfigs.admobConfig), 1_000) { StandIn.failingLoads = 1 }
+
+    @Test
+    fun failedMaxLoadIsRetriedAfterItsBackoff() =
+        retriedAfterBackoff(AdManager(app, AdConfigs.maxConfig), 0) { MaxFullscreenStandIn.failingLoads = 1 }
 
     @Test
     fun premiumShowsNoInterstitial() {

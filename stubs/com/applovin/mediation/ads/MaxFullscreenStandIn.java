@@ -1,5 +1,5 @@
-// Helper of the AppLovin MAX stand-ins (not served): a full-screen ad whose load always delivers
-// a placeholder, and whose show plays it as displayed (reward, revenue), then hidden.
+// Helper of the AppLovin MAX stand-ins (not served): a full-screen ad whose load delivers a
+// placeholder (no fill while a test asks for failing loads), and whose show plays it as displayed (reward, revenue), then hidden.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import com.applovin.impl.mediation.b.a_2;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -19,6 +20,9 @@ public abstract class MaxFullscreenStandIn {
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private a_2 loaded;
+
+    /** Loads that report no fill: none unless a test's own call sets a count. */
+    public static int failingLoads;
 
     MaxFullscreenStandIn(MaxAdFormat format, String adUnitId, Context context) {
         this.format = format;
@@ -40,6 +44,15 @@ public abstract class MaxFullscreenStandIn {
 
     public void loadAd() {
         post(() -> {
+            if (failingLoads > 0) {
+                failingLoads--;
+                if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError() {
+                    @Override public int getCode() { return 204; }
+
+                    @Override public String getMessage() { return "No fill"; }
+                });
+                return;
+            }
             loaded = new a_2(format, adUnitId, context);
             if (listener != null) listener.onAdLoaded(loaded);
         });

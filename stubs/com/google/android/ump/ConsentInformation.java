@@ -1,5 +1,6 @@
 // Stand-in for Google UMP's ConsentInformation (not served). The device counts as outside the EEA
-// unless the request's debug settings say EEA; there a consent form is required until one was shown.
+// unless a test places it there (inEea) or the request's debug settings say EEA; there a consent
+// form is required until one was shown.
 // The status is kept in the app's private preferences, as UMP keeps it.
 package com.google.android.ump;
 
@@ -23,6 +24,9 @@ public class ConsentInformation {
 		void onConsentInfoUpdateFailure(FormError error);
 	}
 
+	/** Where UMP would locate the device: false unless a test's own call sets it. */
+	public static boolean inEea;
+
 	private final SharedPreferences preferences;
 
 	ConsentInformation(Context context) {
@@ -31,7 +35,7 @@ public class ConsentInformation {
 
 	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
 			OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-		boolean formAvailable = params.debugSettings != null
+		boolean formAvailable = inEea || params.debugSettings != null
 				&& params.debugSettings.debugGeography == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
 		preferences.edit().putBoolean("form_available", formAvailable).apply();
 		if (getConsentStatus() != ConsentStatus.OBTAINED) {

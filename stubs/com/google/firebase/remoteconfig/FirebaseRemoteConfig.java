@@ -18,6 +18,12 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    /** Values a config server sent on an earlier run, already active: none unless a test's own call sets them. */
+    public synchronized void setActiveValues(Map<String, String> values) {
+        active.clear();
+        active.putAll(values);
+    }
+
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
         defaults.clear();
         for (Map.Entry<String, Object> e : values.entrySet()) {

@@ -8,6 +8,16 @@ import android.os.Looper;
 public final class StandIn {
     private StandIn() {}
 
+    /** Loads that report no fill: none unless a test's own call sets a count. */
+    public static int failingLoads;
+
+    /** Whether this load fails, using up one of failingLoads. */
+    public static boolean failsNext() {
+        if (failingLoads <= 0) return false;
+        failingLoads--;
+        return true;
+    }
+
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) InterstitialAd: not served; a load always delivers a placeholder ad,
+// Stand-in for Google Mobile Ads (AdMob) InterstitialAd: not served; a load delivers a placeholder ad (no fill
+// while a test asks for failing loads),
 // and show plays it as shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
@@ -6,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandIn;
@@ -22,7 +24,10 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        StandIn.post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+        StandIn.post(() -> {
+            if (StandIn.failsNext()) callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            else callback.onAdLoaded(new InterstitialAd(adUnitId));
+        });
     }
 
     public String getAdUnitId() { return adUnitId; }
