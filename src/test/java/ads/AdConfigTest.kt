@@ -11,6 +11,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import analytics.AnalyticsPrefs
+import android.view.ViewGroup
+import app.billing.BillingSetupListener
+import app.callbacks.ActionObserver
+import app.media.dialog.ResultFragment
+import app.ui.DownloadHistoryFragment
+import app.ui.SelectLanguageFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import media.MediaUtils
+import ui.HomeFragment
 import app.download.AdConfigs
 import com.applovin.mediation.ads.MaxFullscreenStandIn
 import com.google.android.gms.ads.StandIn
@@ -20,6 +30,7 @@ import mediation.MediationCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +62,7 @@ class AdConfigTest {
 
     @After
     fun tearDown() {
+        BillingClient.clearPurchases()
         FirebaseRemoteConfig.getInstance().setActiveValues(emptyMap())
         StandIn.failingLoads = 0
         MaxFullscreenStandIn.failingLoads = 0
@@ -75,21 +87,59 @@ class AdConfigTest {
         return activity
     }
 
-    private fun adsReachScreens(manager: BaseAdManager) {
-        val activity = start(manager)
-        // Native ad preloaded once the SDK was ready, as History reads it.
-        var nativeAds: Map<*, *>? = null
-        AdConfig.observeAdResults(activity, Observer { nativeAds = it as Map<*, *> })
+    private fun top(activity: MainActivity) = activity.supportFragmentManager.fragments.last { it.isVisible }
+
+    /** Whether the view shows a stand-in ad: the word "Ad" somewhere in it. */
+    private fun showsAd(view: View): Boolean = when (view) {
+        is TextView -> view.text == "Ad"
+        is ViewGroup -> (0 until view.childCount).any { showsAd(view.getChildAt(it)) }
+        else -> false
+    }
+
+    /** interval_show passes (the app reads the wall clock, which idling the looper leaves as it is). */
+    private fun intervalPasses() {
+        AdConfig.interstitialShowTime = 0L
+    }
+
+    private fun interstitialsPaid() =
+        ShadowLog.getLogsForTag("FA").count { "ad_impression" in it.msg && "INTERSTITIAL" in it.msg }
+
+    /**
+     * A returning user with the banners enabled by remote config: banners on Home and History, an
+     * interstitial on each screen change (past interval_show), native ads in History's list, the
+     * language screen and the quit popup; then the rules of the full-screen ads.
+     */
+    private fun adsReachScreens(values: Map<String, String>) {
+        MediaUtils.prefs(app).edit().putString("pref_language_code", "en").commit()
+        restartWith(values + mapOf("enabled_home_banner_ads" to "true", "enabled_history_banner_ads" to "true"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(21_000)
+        val home = top(activity) as HomeFragment
+        assertTrue(showsAd(home.binding.adContainer))
+
+        val paid = interstitialsPaid()
+        intervalPasses()
+        home.binding.btnHistory.performClick()
         idle()
-        assertTrue(nativeAds!!["download_history"] is AdResult)
-        // Banner into the screen's container; the screens lift their content while it shows.
-        var bannerShown = false
-        AdConfig.observe(activity, Observer { bannerShown = it as Boolean })
-        val container = FrameLayout(activity)
-        AdConfig.loadBanner(activity, container)
+        assertEquals(paid + 1, interstitialsPaid())
+        val history = top(activity) as DownloadHistoryFragment
+        assertTrue(showsAd(history.binding.adContainer))
+        assertNotNull(history.adapter.adResult?.ad)
+
+        intervalPasses()
+        activity.showLanguageSelect(true, false)
         idle()
-        assertEquals("Ad", (((container.getChildAt(0) as android.view.ViewGroup).getChildAt(0)) as TextView).text)
-        assertTrue(bannerShown)
+        assertEquals(paid + 2, interstitialsPaid())
+        assertTrue(showsAd((top(activity) as SelectLanguageFragment).binding.container))
+
+        activity.showQuitPopup()
+        idle()
+        val quit = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
+        assertTrue(showsAd(quit.binding.container))
+        quit.dismiss()
+        idle()
+        intervalPasses()
+
         // Interstitial: the action runs once the ad is gone, and the next one loads.
         assertTrue(AdConfig.isInterstitialReady())
         var ran = 0
@@ -121,7 +171,10 @@ class AdConfigTest {
     }
 
     @Test
-    fun admobServesTheScreens() = adsReachScreens(AppAdManager(app, AdConfigs.admobConfig))
+    fun admobServesTheScreens() {
+        adsReachScreens(emptyMap())
+        assertTrue(AdConfig.adManager is AppAdManager)
+    }
 
     /** Remote config's ads_mediation_config picks MAX at the next start; any other name keeps AdMob. */
     @Test
@@ -130,7 +183,8 @@ class AdConfigTest {
         assertTrue(AdConfig.adManager is AppAdManager)
         restartWith(mapOf("ads_mediation_config" to "{\"mediation\":\"max\"}"))
         assertTrue(AdConfig.adManager is AdManager)
-        adsReachScreens(AdConfig.adManager)
+        adsReachScreens(mapOf("ads_mediation_config" to "{\"mediation\":\"max\"}"))
+        assertTrue(AdConfig.adManager is AdManager)
     }
 
     /**
@@ -189,13 +243,40 @@ class AdConfigTest {
     fun failedMaxLoadIsRetriedAfterItsBackoff() =
         retriedAfterBackoff(AdManager(app, AdConfigs.maxConfig), 0) { MaxFullscreenStandIn.failingLoads = 1 }
 
+    /**
+     * A purchase makes the user premium through ActionObserver kind 0 (the purchase observer that
+     * MainActivity's observePurchases is to hand the change to): the banner and native ads go, and
+     * no interstitial, app-open ad or new banner follows.
+     */
     @Test
-    fun premiumShowsNoInterstitial() {
+    fun premiumStopsAllAds() {
         val activity = start(AppAdManager(app, AdConfigs.admobConfig))
-        AdConfig.premiumFlag.set(true)
+        val container = FrameLayout(activity)
+        AdConfig.loadBanner(activity, container)
+        idle()
+        assertTrue(showsAd(container))
+        BillingClient.addPurchase("inapp", Purchase(
+            """{"orderId":"GPA.1","packageName":"app","productId":"remove_ads","purchaseToken":"t1","purchaseState":0,"acknowledged":true}""", ""))
+        val billing = activity.billingManager!!
+        billing.billingClient.startConnection(BillingSetupListener(billing, null))
+        idle()
+        ActionObserver(billing, activity, 0).onChanged(billing.statusLiveData.d())
+
+        assertTrue(AdConfig.premiumFlag.get())
+        assertEquals(0, container.childCount)
+        var nativeAds: Map<*, *>? = null
+        AdConfig.observeAdResults(activity, Observer { nativeAds = it as Map<*, *> })
+        idle()
+        assertTrue(nativeAds!!.isEmpty())
         var ran = false
         AdConfig.showInterstitial(activity, "enqueue_download") { ran = true }
         assertTrue(ran)
-        assertFalse(AdConfig.canShowAd())
+        idle()
+        assertFalse(AdConfig.isInterstitialReady())
+        AdConfig.onStateChanged(activity, Lifecycle.Event.ON_START)
+        assertEquals(View.VISIBLE, activity.bannerContainer!!.visibility)
+        AdConfig.loadBanner(activity, container)
+        idle()
+        assertEquals(0, container.childCount)
     }
 }
