@@ -125,6 +125,8 @@ class AdConfigTest {
         val history = top(activity) as DownloadHistoryFragment
         assertTrue(showsAd(history.binding.adContainer))
         assertNotNull(history.adapter.adResult?.ad)
+        // The screens shown reach analytics.
+        assertTrue(ShadowLog.getLogsForTag("FA").any { "screen_view" in it.msg && "DownloadedHistoryScreenView" in it.msg })
 
         intervalPasses()
         activity.showLanguageSelect(true, false)
