@@ -4,6 +4,7 @@ import ads.core.BaseAdManager
 import ads.core.InitCallback
 import ads.mediation.AppAdManager
 import ads.mediation2.AdManager
+import consent.ConsentManager
 import analytics.AnalyticsPrefs
 import android.app.Activity
 import android.app.Application
@@ -139,7 +140,8 @@ object AdConfig : ConfigSource, LifecycleEventObserver, Application.ActivityLife
     /** Starts the SDK and the full-screen ads, unless the user is premium. */
     fun loadAds(activity: Activity) {
         if (premiumFlag.get()) return
-        adManager.initialize(callback)
+        // The SDK starts once consent allows ad requests (else ConsentCallback starts it later).
+        if (ConsentManager.consentInformation.canRequestAds()) adManager.initialize(callback)
         adManager.loadInterstitial(activity)
         adManager.loadRewarded(activity)
         adManager.loadRewardedInterstitial(activity)

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsPrefs
 import android.view.ViewGroup
 import app.billing.BillingSetupListener
-import app.callbacks.ActionObserver
 import app.media.dialog.ResultFragment
 import app.ui.DownloadHistoryFragment
 import app.ui.SelectLanguageFragment
@@ -246,8 +245,8 @@ class AdConfigTest {
         retriedAfterBackoff(AdManager(app, AdConfigs.maxConfig), 0) { MaxFullscreenStandIn.failingLoads = 1 }
 
     /**
-     * A purchase makes the user premium through ActionObserver kind 0 (the purchase observer that
-     * MainActivity's observePurchases is to hand the change to): the banner and native ads go, and
+     * A purchase makes the user premium through MainActivity's purchase observer (ActionObserver
+     * kind 0): the banner and native ads go, and
      * no interstitial, app-open ad or new banner follows.
      */
     @Test
@@ -262,7 +261,6 @@ class AdConfigTest {
         val billing = activity.billingManager!!
         billing.billingClient.startConnection(BillingSetupListener(billing, null))
         idle()
-        ActionObserver(billing, activity, 0).onChanged(billing.statusLiveData.d())
 
         assertTrue(AdConfig.premiumFlag.get())
         assertEquals(0, container.childCount)

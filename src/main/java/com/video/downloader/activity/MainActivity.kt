@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ads.AdConfig
 import app.billing.BillingSetupListener
+import app.callbacks.ActionObserver
 import app.callbacks.DownloadCallback
 import app.billing.PurchaseManager
 import ads.view.MainActivityAd as ActivityCallbacks
@@ -220,13 +221,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             billing.billingClient.startConnection(BillingSetupListener(billing, keyConfigValues))
             // A download the user chose before buying is kept in pendingMediaInfo and started once
             // a premium purchase appears, then cleared so it runs once.
-            billing.observePurchases(this) {
-                val mediaInfo = pendingMediaInfo
-                if (mediaInfo != null && billing.hasPremiumPurchase()) {
-                    requestDownload(mediaInfo, true)
-                    pendingMediaInfo = null
-                }
-            }
+            billing.observePurchases(this) { ActionObserver(billing, this, 0).onChanged(it) }
         }
 
 
