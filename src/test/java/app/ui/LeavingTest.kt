@@ -2,15 +2,18 @@ package app.ui
 
 import android.app.AlarmManager
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsPrefs
 import app.media.dialog.ResultFragment
 import app.rating.RateDialogFragment
+import com.all.social.video.downloader.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.work.KillAppReceiver
 import media.MediaUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import ui.HomeFragment
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +53,61 @@ class LeavingTest {
         activity.onBackPressed()
         idle(100)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("FragmentRating") is RateDialogFragment)
+    }
+
+    /**
+     * The rating rule: with the quit popup on, back at home gives the popup until two downloads
+     * were made and two days passed since the rating was last asked, then the rating.
+     */
+    @Test
+    fun ratingWaitsForTwoDownloadsAndTwoDaysSinceItWasAsked() {
+        AnalyticsPrefs.appOpenCount = 1
+        val activity = startAtHome().get()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("exit_confirm_popup" to true))
+        fun back(downloads: Long, daysSinceAsked: Long): Fragment {
+            AnalyticsPrefs.preferences.edit().putLong("download_count", downloads).commit()
+            AnalyticsPrefs.lastAskRatingTime = System.currentTimeMillis() - daysSinceAsked * 86_400_000L
+            activity.onBackPressed()
+            idle(100)
+            val fragments = activity.supportFragmentManager
+            val shown = (fragments.findFragmentByTag("FragmentRating") ?: fragments.findFragmentByTag("PopupConfirmQuit")) as DialogFragment
+            shown.dismiss()
+            idle(100)
+            return shown
+        }
+        assertTrue(back(1, 3) is ResultFragment)
+        assertTrue(back(2, 1) is ResultFragment)
+        assertTrue(back(2, 2) is RateDialogFragment)
+    }
+
+    /**
+     * Back walks the back stack: History back to home; Settings, after the language picker, back
+     * to home; at home, once the user has tapped there, the first back only warns, the second leaves.
+     */
+    @Test
+    fun backReturnsAsTheBackStackSaysThenLeaves() {
+        val activity = startAtHome().get()
+        fun top(): Fragment = activity.supportFragmentManager.fragments.last { it.isVisible }
+        fun back() { activity.onBackPressed(); idle(1000) }
+
+        (top() as HomeFragment).binding.btnHistory.performClick()
+        idle(1000)
+        assertTrue(top() is DownloadHistoryFragment)
+        back()
+        (top() as HomeFragment).binding.btnSettings.performClick()
+        idle(1000)
+        activity.showLanguageSelect(true, false)
+        idle(1000)
+        (top() as SelectLanguageFragment).binding.ivDone.performClick()
+        idle(1000)
+        assertTrue(top() is SettingsFragment)
+        back()
+        assertTrue(top() is HomeFragment)
+        back()
+        assertFalse(activity.isFinishing)
+        assertEquals(activity.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        back()
+        assertTrue(activity.isFinishing)
     }
 
     /** With the quit popup on, back at home asks first; Quit closes the app. */

@@ -1,22 +1,40 @@
 package app.ui
 
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.media.dialog.DownloadConfirmDialog
+import app.media.dialog.ShopDialogFragment
+import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity
+import media.MediaInfo
 import media.MediaUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import picker.ThemePickerDialog
+import task.TaskState
+import util.ThemeColors
 import ui.TutorialFragment
 import java.util.concurrent.TimeUnit
 
@@ -27,14 +45,19 @@ class SettingsScreenTest {
     private fun top(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last { it.isVisible }
 
     /** A returning user (a language saved) past the splash, on Settings. */
-    private fun openSettings(): MainActivity {
+    private fun settingsController(): ActivityController<MainActivity> {
         MediaUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("pref_language_code", "en").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(6000)
-        activity.showFragment(SettingsFragment(), "FragmentSettings", true)
+        controller.get().showFragment(SettingsFragment(), "FragmentSettings", true)
         idle(1000)
-        return activity
+        return controller
     }
+
+    private fun openSettings(): MainActivity = settingsController().get()
+
+    private fun media(key: String) = MediaInfo(key, "user", "", "a video", "instagram", "https://example.invalid/$key.mp4", "",
+        "video/mp4", "720p", "1280x720", "", 10L, 2_500_000L, key)
 
     private fun tap(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
@@ -86,8 +109,84 @@ class SettingsScreenTest {
         tap(find(picker.dialog!!.window!!.decorView), 3)
 
         assertEquals(3, MediaUtils.prefs(activity).getInt("pref_theme_color", 0))
+        assertEquals(activity.getColor(ThemeColors.colors[3]), activity.window.statusBarColor)
         assertNotSame(settings, top(activity))
         assertTrue(top(activity) is SettingsFragment)
+    }
+
+    /** Dark mode on: kept, and the screen is recreated in night mode with Settings on top. */
+    @Test
+    fun darkModeRecreatesTheScreenDark() {
+        val controller = settingsController()
+        val before = controller.get()
+        tap(top(before) as SettingsFragment, "Dark mode")
+        val after = controller.get()
+
+        assertTrue(MediaUtils.prefs(after).getBoolean("pref_dark_mode", false))
+        assertNotSame(before, after)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, after.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(top(after) is SettingsFragment)
+    }
+
+    /** Rate us, More apps, Feedback and Share app each start their intent; Remove ads opens the shop. */
+    @Test
+    fun otherRowsStartTheirIntentsAndTheShop() {
+        val activity = openSettings()
+        val settings = top(activity) as SettingsFragment
+        val started = listOf("Rate us", "More apps", "Feedback", "Share app").map {
+            tap(settings, it)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals("https://t.me/example_channel", started[0].dataString)
+        assertEquals("https://play.google.com/store/apps/developer?id=ExamplePublisher", started[1].dataString)
+        val mail = started[2].getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+        val share = started[3].getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + activity.packageName))
+
+        tap(settings, "Remove ads")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DialogShop") is ShopDialogFragment)
+    }
+
+    /** On mobile data a download asks first while Wi-Fi only is on; switched off, it starts at once. */
+    @Test
+    fun wifiOnlyDecidesWhetherADownloadOnMobileDataAsksFirst() {
+        val activity = openSettings()
+        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        connectivity.setNetworkCapabilities(activity.getSystemService(ConnectivityManager::class.java).activeNetwork, cellular)
+        val downloads = VideoDownloaderApplication.instance.downloadRepository
+
+        activity.requestDownload(media("w1"), true)
+        idle(100)
+        val ask = activity.supportFragmentManager.findFragmentByTag("DialogDownloadWithCellular") as DownloadConfirmDialog
+        assertFalse(downloads.pendingKeys.contains("w1"))
+        ask.dismiss()
+        idle(100)
+
+        tap(top(activity) as SettingsFragment, "Download on Wi-Fi only")
+        activity.requestDownload(media("w2"), true)
+        idle(100)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DialogDownloadWithCellular"))
+        assertTrue(downloads.pendingKeys.contains("w2"))
+    }
+
+    /** Download completed switched off: a finished download posts nothing, a failed one still posts. */
+    @Test
+    fun notificationTogglesDecideWhichDownloadsNotify() {
+        val activity = openSettings()
+        tap(top(activity) as SettingsFragment, "Download completed")
+        val downloads = VideoDownloaderApplication.instance.downloadRepository
+        downloads.onTaskStateChanged(media("n1"), TaskState.COMPLETED, null)
+        downloads.onTaskStateChanged(media("n2"), TaskState.FAILED, "http 404")
+        idle(100)
+
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        assertNull(notifications.getNotification("n1", 1))
+        assertNotNull(notifications.getNotification("n2", 2))
     }
 
     private fun find(view: View): RecyclerView = view as? RecyclerView

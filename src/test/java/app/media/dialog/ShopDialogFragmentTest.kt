@@ -1,23 +1,38 @@
 package app.media.dialog
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.billing.BillingSetupListener
 import app.billing.PurchaseManager
 import com.all.social.video.downloader.R
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity
+import media.MediaInfo
+import media.MediaUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ui.HomeFragment
+import java.util.concurrent.TimeUnit
 
 /** The shop as Settings and Home open it from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ShopDialogFragmentTest {
+
+    @After
+    fun tearDown() = BillingClient.clearPurchases()
 
     @Test
     fun shopShowsPricesAndStaysOpenUnpaid() {
@@ -39,5 +54,33 @@ class ShopDialogFragmentTest {
         assertEquals("", manager.statusLiveData.d())
         assertFalse(manager.hasPremiumPurchase())
         assertTrue(shop.dialog!!.isShowing)
+    }
+
+    /**
+     * A download held back for the shop (Wi-Fi only off, so it needs no confirmation): once the
+     * store grants the purchase, the shop closes, Home's ad space goes and the download starts.
+     */
+    @Test
+    fun grantedPurchaseClosesTheShopHidesAdsAndStartsThePendingDownload() {
+        MediaUtils.prefs(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_language_code", "en").putBoolean("pref_download_with_wifi_only", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        val item = MediaInfo("s1", "user", "", "a video", "instagram", "https://example.invalid/s1.mp4", "",
+            "video/mp4", "720p", "1280x720", "", 10L, 2_500_000L, "s1")
+        activity.handleMediaInfo(item)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DialogShop") is ShopDialogFragment)
+
+        BillingClient.addPurchase("inapp", Purchase(
+            """{"orderId":"GPA.2","packageName":"app","productId":"remove_ads","purchaseToken":"t2","purchaseState":0,"acknowledged":true}""", ""))
+        val manager = activity.billingManager!!
+        manager.billingClient.startConnection(BillingSetupListener(manager, null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DialogShop"))
+        val home = activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment
+        assertEquals(View.GONE, home.binding.adContainer.visibility)
+        assertTrue(VideoDownloaderApplication.instance.downloadRepository.pendingKeys.contains("s1"))
     }
 }
