@@ -3,6 +3,7 @@ package app.media.dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import ads.AdConfig
 import app.billing.BillingSetupListener
 import app.billing.PurchaseManager
 import com.all.social.video.downloader.R
@@ -32,7 +33,10 @@ import java.util.concurrent.TimeUnit
 class ShopDialogFragmentTest {
 
     @After
-    fun tearDown() = BillingClient.clearPurchases()
+    fun tearDown() {
+        BillingClient.clearPurchases()
+        AdConfig.premiumFlag.set(false)
+    }
 
     @Test
     fun shopShowsPricesAndStaysOpenUnpaid() {
@@ -81,6 +85,8 @@ class ShopDialogFragmentTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("DialogShop"))
         val home = activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment
         assertEquals(View.GONE, home.binding.adContainer.visibility)
+        assertTrue(AdConfig.premiumFlag.get())
+        assertFalse(AdConfig.isInterstitialReady())
         assertTrue(VideoDownloaderApplication.instance.downloadRepository.pendingKeys.contains("s1"))
     }
 }
