@@ -1,10 +1,11 @@
 package media.parse
 
-import java.io.File
+import java.security.KeyPair
 import java.security.KeyStore
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Protocol
-import okhttp3.internal.platform.Platform
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,7 +16,8 @@ import okhttp3.tls.HeldCertificate
 
 /**
  * The sites on loopback: the JVM's https proxy setting sends the parsers' requests, hosts
- * unchanged, through a tunnel to a mockwebserver whose certificate the JVM is set to trust.
+ * unchanged, through a tunnel to a mockwebserver whose certificate every client in the JVM trusts
+ * from the start (pom.xml's argLine: the trust store, and Robolectric's Conscrypt left out).
  */
 class LocalSites {
     /** Answers by "host/path?query". */
@@ -39,9 +41,6 @@ class LocalSites {
         server.start()
         System.setProperty("https.proxyHost", server.hostName)
         System.setProperty("https.proxyPort", server.port.toString())
-        // OkHttp picks its TLS platform once: after a test with Conscrypt in front it would keep
-        // Conscrypt's trust store, which ignores the one set below.
-        Platform.resetForTests()
     }
 
     fun stop() {
@@ -51,20 +50,13 @@ class LocalSites {
     }
 
     companion object {
+        /** The sites' key and certificate: pom.xml's argLine makes the same file the JVM's trust store. */
         private val certificates: HandshakeCertificates by lazy {
-            val ca = HeldCertificate.Builder().certificateAuthority(0).build()
-            val site = HeldCertificate.Builder().signedBy(ca)
-                .addSubjectAlternativeName("*.instagram.com").addSubjectAlternativeName("twitter.com")
-                .addSubjectAlternativeName("*.twitter.com").addSubjectAlternativeName("*.facebook.com")
-                .addSubjectAlternativeName("*.tiktok.com").build()
-            val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-            store.setCertificateEntry("ca", ca.certificate)
-            val file = File.createTempFile("sites", ".p12").apply { deleteOnExit() }
-            file.outputStream().use { store.store(it, "local".toCharArray()) }
-            System.setProperty("javax.net.ssl.trustStore", file.path)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty("javax.net.ssl.trustStorePassword", "local")
-            HandshakeCertificates.Builder().heldCertificate(site, ca.certificate).build()
+            val store = KeyStore.getInstance("PKCS12")
+            LocalSites::class.java.getResourceAsStream("/local-sites.p12")!!.use { store.load(it, "localsites".toCharArray()) }
+            val cert = store.getCertificate("site") as X509Certificate
+            val key = store.getKey("site", "localsites".toCharArray()) as PrivateKey
+            HandshakeCertificates.Builder().heldCertificate(HeldCertificate(KeyPair(cert.publicKey, key), cert)).build()
         }
     }
 }
