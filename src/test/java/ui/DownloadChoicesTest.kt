@@ -12,6 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import ads.AdConfig
 import analytics.Analytics
+import app.billing.BillingSetupListener
 import app.media.dialog.ReachLimitDialogFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +74,10 @@ class DownloadChoicesTest {
         Analytics.dailyCount = RemoteConfig.getLong("free_daily_download")
         Analytics.dailyTime = lastAt
     }
+
+    /** The ads start loading a second after the SDK starts: wait for the rewarded one. */
+    private fun rewardedReady() =
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); AdConfig.manager.isRewardedReady() }
 
     @Test
     fun failedDownloadNotifiesAndItsRetryDownloadsAgain() {
@@ -123,8 +129,7 @@ class DownloadChoicesTest {
     fun pastTheDailyLimitTheRewardedAdLetsTheDownloadStart() {
         wifiOnly(false)
         val (activity, home) = HomeRun.start()
-        // The ads start loading a second after the SDK starts.
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); AdConfig.manager.isRewardedReady() }
+        rewardedReady()
         limitUsed(System.currentTimeMillis())
         val item = item("reel@R1")
         HomeRun.pick(HomeRun.sheetFor(home, item))
@@ -139,10 +144,14 @@ class DownloadChoicesTest {
     @Test
     fun aPremiumUserHasNoDailyLimit() {
         wifiOnly(false)
+        val (activity, home) = HomeRun.start()
+        rewardedReady() // so that a user without premium would get the limit's popup
         BillingClient.addPurchase("inapp", Purchase(
             """{"orderId":"GPA.1","packageName":"app","productId":"remove_ads","purchaseToken":"t1","purchaseState":0,"acknowledged":true}""", ""))
-        val (activity, home) = HomeRun.start()
-        until { activity.billingManager!!.hasPremiumPurchase() }
+        val billing = activity.billingManager!!
+        billing.billingClient.startConnection(BillingSetupListener(billing, null)) // the store reports the purchase
+        HomeRun.idle()
+        assertTrue(billing.hasPremiumPurchase() && AdConfig.manager.isRewardedReady())
         limitUsed(System.currentTimeMillis())
         val item = item("reel@P1")
         HomeRun.pick(HomeRun.sheetFor(home, item))
