@@ -1,4 +1,4 @@
-// Stands for ExoPlayer's analytics collector as BannerLoadTask and com/applovin/mediation/adapters/a_2.kt read it
+// Stands for ExoPlayer's analytics collector as BannerLoadTask, DispatchRunnable and com/applovin/mediation/adapters/a_2.kt read it
 // (the player is not served): its player, its media-period queue tracker, the current event time and sendEvent.
 package analytics
 
@@ -15,6 +15,11 @@ open class EventCollector(@JvmField val player: PlayerComponent) {
     fun sendEvent(eventTime: Long, eventId: Int, event: ListenerEvent) {
         sent.add(eventId to event)
     }
+
+    /** currentEventTime and sendEvent under the names DispatchRunnable calls. */
+    fun newContext(): Long = currentEventTime()
+
+    fun dispatch(eventTime: Long, eventId: Int, event: ListenerEvent) = sendEvent(eventTime, eventId, event)
 
     /** currentEventTime and sendEvent under the names a_2.kt calls. */
     fun newEventTime(): Long = currentEventTime()

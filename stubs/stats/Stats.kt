@@ -1,15 +1,7 @@
-// Stands for ExoPlayer's analytics collector as DispatchRunnable kind 5 uses it (the player is not
-// served): a new event context and dispatch of an event by id.
+// ExoPlayer's analytics collector and its event as DispatchRunnable kind 5 names them: the same
+// stand-ins as in stubs/analytics (the player's one collector).
 package stats
 
-open class EventCollector {
-    val dispatched = ArrayList<Pair<Int, EventTask>>()
+typealias EventCollector = analytics.EventCollector
 
-    fun newContext(): Any = Any()
-
-    fun dispatch(context: Any, eventId: Int, task: EventTask) {
-        dispatched.add(eventId to task)
-    }
-}
-
-class EventTask(val context: Any, val format: Any?, val result: Any?, val kind: Int)
+typealias EventTask = analytics.ListenerEvent

@@ -5,26 +5,19 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.StandIn;
 import com.google.android.gms.ads.AdLoadCallback;
 
-public class AppOpenAd {
+public class AppOpenAd extends FullScreenAd {
 
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = new ResponseInfo();
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-
     private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
@@ -32,23 +25,7 @@ public class AppOpenAd {
         StandIn.post(() -> callback.onAdLoaded(new AppOpenAd(adUnitId)));
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
-    public ResponseInfo getResponseInfo() { return responseInfo; }
-
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        onPaidEventListener = listener;
-    }
-
     public void show(Activity activity) {
-        StandIn.show(fullScreenContentCallback, onPaidEventListener, null);
+        play(null);
     }
 }
