@@ -221,7 +221,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             billing.billingClient.startConnection(BillingSetupListener(billing, keyConfigValues))
             // A download the user chose before buying is kept in pendingMediaInfo and started once
             // a premium purchase appears, then cleared so it runs once.
-            billing.observePurchases(this) { ActionObserver(billing, this, 0).onChanged(it) }
+            billing.observePurchases(this, ActionObserver(billing, this, 0)::onChanged)
         }
 
 
