@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdResult
+import app.callbacks.ActionRunnable
 import app.download.DownloadManager
 import com.all.social.video.downloader.R
 import com.bumptech.glide.Glide
 import media.MediaInfo
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import task.TaskState
 
 /**
@@ -61,6 +63,13 @@ class DownloadMediaInfoTaskAdapter(
     var onRecycle: ((View) -> Unit)? = null
 
     private val hasAd get() = adResult?.ad != null
+
+    private val MediaInfo.isDownloading get() = state != TaskState.COMPLETED.ordinal && state != TaskState.FAILED.ordinal
+
+    /** Rebinds the rows of the items still downloading; each such row's bind posts it again. */
+    private val refreshDownloading = Runnable {
+        items.forEachIndexed { index, item -> if (item.isDownloading) notifyItemChanged(index + if (hasAd) 1 else 0) }
+    }
 
     @JvmName("setAdResultValue")
     fun setAdResult(result: AdResult?) {
@@ -126,6 +135,7 @@ class DownloadMediaInfoTaskAdapter(
         private val more: View = view.findViewById<View>(R.id.btnMore)!!
         private val delete: View = view.findViewById<View>(R.id.btnDelete)!!
         private val retry: View = view.findViewById<View>(R.id.btnRetry)!!
+        private val progress: MaterialProgressBar = view.findViewById<MaterialProgressBar>(R.id.pbProgress)!!
 
         fun bind(item: MediaInfo) {
             title.text = item.fileName?.ifEmpty { null } ?: item.description
@@ -134,6 +144,11 @@ class DownloadMediaInfoTaskAdapter(
             detail.visibility = if (layoutType == 2) View.VISIBLE else View.GONE
             if (!item.thumbnailUrl.isNullOrEmpty()) Glide.with(thumbnail).load(item.thumbnailUrl).into(thumbnail)
             retry.visibility = if (item.state == TaskState.FAILED.ordinal) View.VISIBLE else View.GONE
+            if (item.isDownloading) {
+                progress.visibility = View.VISIBLE
+                progress.progress = (downloadManager.getDownloadedBytes(item) * 100 / downloadManager.getTotalSize(item).coerceAtLeast(1)).toInt()
+                recyclerView?.run { removeCallbacks(refreshDownloading); postDelayed(refreshDownloading, 500) }
+            } else ActionRunnable(progress, 2).run()
             select.setOnCheckedChangeListener(null)
             select.isChecked = item.isSelected
             select.setOnCheckedChangeListener { _, checked ->

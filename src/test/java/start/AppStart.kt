@@ -43,7 +43,7 @@ class AppStart {
             ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
             printScreen("open $open, 15 s later", activity)
             val button = views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == tap }
-            if (button != null) {
+            if (tap.isNotEmpty() && button != null) {
                 button.performClick()
                 ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
                 printScreen("after tapping $tap", activity)

@@ -509,6 +509,7 @@ class DownloadManager(
                 tasks.remove(mediaInfo.key)
                 mediaInfo.state = taskState.ordinal
                 mediaInfo.timestamp = System.currentTimeMillis()
+                if (mediaInfo.duration <= 0) mediaInfo.duration = readDuration(mediaInfo)
                 updateMedia(listOf(mediaInfo), null)
                 notifyListener(mediaInfo)
                 
