@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.media.dialog.DownloadConfirmDialog
@@ -36,6 +37,7 @@ import picker.ThemePickerDialog
 import task.TaskState
 import util.ThemeColors
 import ui.TutorialFragment
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,10 @@ class SettingsScreenTest {
     fun darkModeRecreatesTheScreenDark() {
         val controller = settingsController()
         val before = controller.get()
+        // Night mode recreates every live AppCompat activity: those that earlier tests left running are let go.
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+            as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== before.delegate }
         tap(top(before) as SettingsFragment, "Dark mode")
         val after = controller.get()
 
