@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import task.TaskState
 import ui.HomeRun.until
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -92,7 +93,7 @@ class DownloadRowsTest {
 
         val history = openHistory(home)
         assertEquals(View.VISIBLE, bar(history.binding.rvList, item.fileName).visibility)
-        until { history.adapter.items.first().state == task.TaskState.COMPLETED.ordinal }
+        until { history.adapter.items.first().state == TaskState.COMPLETED.ordinal }
         assertEquals(View.GONE, bar(history.binding.rvList, item.fileName).visibility)
     }
 
@@ -106,7 +107,7 @@ class DownloadRowsTest {
         val item = sheet.mediaInfos[0]
         ShadowMediaMetadataRetriever.addMetadata(item.fileUri, 9, "83000")
         val history = openHistory(home)
-        until { history.adapter.items.first().state == task.TaskState.COMPLETED.ordinal }
+        until { history.adapter.items.first().state == TaskState.COMPLETED.ordinal }
         val row = row(history.binding.rvList, item.fileName)
         until { row.findViewById<ImageView>(R.id.ivThumbnail).drawable != null }
         assertNotNull(row.findViewById<ImageView>(R.id.ivThumbnail).drawable)
