@@ -2,7 +2,6 @@ package ui
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.dialog.DownloadQualitySheet
 import app.media.dialog.MediaInfoDetailDialog
@@ -60,15 +59,7 @@ class DownloadRowsTest {
         return home to HomeRun.sheet(activity)!!
     }
 
-    /** The row of the list that shows [fileName], after the list's next layout. */
-    private fun row(list: RecyclerView, fileName: String): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == fileName }
-    }
-
-    private fun bar(list: RecyclerView, fileName: String) = row(list, fileName).findViewById<MaterialProgressBar>(R.id.pbProgress)
+    private fun bar(list: RecyclerView, fileName: String) = HomeRun.row(list, fileName).findViewById<MaterialProgressBar>(R.id.pbProgress)
 
     private fun openHistory(home: HomeFragment): DownloadHistoryFragment {
         home.binding.btnHistory.performClick()
@@ -108,7 +99,7 @@ class DownloadRowsTest {
         ShadowMediaMetadataRetriever.addMetadata(item.fileUri, 9, "83000")
         val history = openHistory(home)
         until { history.adapter.items.first().state == TaskState.COMPLETED.ordinal }
-        val row = row(history.binding.rvList, item.fileName)
+        val row = HomeRun.row(history.binding.rvList, item.fileName)
         until { row.findViewById<ImageView>(R.id.ivThumbnail).drawable != null }
         assertNotNull(row.findViewById<ImageView>(R.id.ivThumbnail).drawable)
 

@@ -5,11 +5,15 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import app.media.dialog.DownloadQualitySheet
+import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import media.MediaInfo
 import media.parse.MediaResult
@@ -80,6 +84,14 @@ object HomeRun {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The row of a download list that shows [fileName], after the list's next layout. */
+    fun row(list: RecyclerView, fileName: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == fileName }
+    }
 
     /** Runs the main looper until [done] holds (the work runs on other threads), at most 20 s. */
     fun until(done: () -> Boolean) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import task.TaskState
 import ui.HomeFragment
+import ui.HomeRun
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -81,13 +82,7 @@ class HistoryTest {
     }
 
     /** The list's row that shows [fileName]. */
-    private fun row(history: DownloadHistoryFragment, fileName: String): View {
-        val list = history.binding.rvList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == fileName }
-    }
+    private fun row(history: DownloadHistoryFragment, fileName: String) = HomeRun.row(history.binding.rvList, fileName)
 
     private fun rows(): Int {
         val db = AppContextHolder.getDatabase()
