@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
@@ -14,6 +15,7 @@ import ads.AdConfig
 import analytics.Analytics
 import app.billing.BillingSetupListener
 import app.media.dialog.ReachLimitDialogFragment
+import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.video.downloader.VideoDownloaderApplication
@@ -135,6 +137,7 @@ class DownloadChoicesTest {
         HomeRun.pick(HomeRun.sheetFor(home, item))
         val popup = activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload") as ReachLimitDialogFragment
         assertNull(stored(item))
+        HomeRun.assertReadable(activity.getColor(R.color.history_popup_background), popup.binding.btnCancel as TextView, popup.binding.btnRetry as TextView)
 
         popup.binding.btnWatchAd.performClick()
         until { stored(item) == TaskState.COMPLETED.ordinal }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -18,6 +19,7 @@ import com.video.downloader.activity.MainActivity
 import media.MediaInfo
 import media.parse.MediaResult
 import media.parse.MediaStore2
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,11 @@ object HomeRun {
         activity.showHome("", false, false)
         idle()
         return activity to home(activity)
+    }
+
+    /** Each text reads on [back], at a contrast of at least 3 to 1. */
+    fun assertReadable(back: Int, vararg texts: TextView) = texts.forEach {
+        assertTrue("${it.text}", ColorUtils.calculateContrast(it.currentTextColor, back) >= 3.0)
     }
 
     fun home(activity: MainActivity) = activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment
