@@ -31,7 +31,8 @@ class HomeBarTest {
         home.binding.btnToolbar.performClick()
         HomeRun.idle()
         val shop = activity.supportFragmentManager.findFragmentByTag("DialogShop") as ShopDialogFragment
-        val card = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(activity.getColor(R.color.shop_item_background), 80), Color.WHITE)
+        val alpha = shop.binding.btnShopItem1.background.alpha
+        val card = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(activity.getColor(R.color.shop_item_background), alpha), Color.WHITE)
         listOf(R.id.tv_shop_item_header, R.id.tv_shop_item_price, R.id.shop_item_pay_period).forEach {
             HomeRun.assertReadable(card, shop.binding.btnShopItem1.findViewById<TextView>(it), shop.binding.btnShopItem2.findViewById<TextView>(it))
         }
