@@ -88,6 +88,22 @@ class DownloadRowsTest {
         assertEquals(View.GONE, bar(history.binding.rvList, item.fileName).visibility)
     }
 
+    /** A running download keeps its place in the queue, and its row on Home, through two rotations. */
+    @Test
+    fun runningDownloadStaysQueuedThroughTwoRotations() {
+        val (_, sheet) = pickReel("SLOW3")
+        HomeRun.pick(sheet)
+        val item = sheet.mediaInfos[0]
+        val dm = AppContextHolder.instance().downloadManager()
+        until { dm.getDownloadedBytes(item) > 0 }
+        repeat(2) {
+            HomeRun.controller.recreate()
+            HomeRun.idle()
+        }
+        assertTrue(dm.downloadQueue.d()!!.contains(item))
+        assertNotNull(bar(HomeRun.home(HomeRun.controller.get()).binding.rvList, item.fileName))
+    }
+
     @Test
     fun thumbnailsLoadAndDetailsShowTheFilesOwnDuration() {
         val (home, sheet) = pickReel("SLOW2")

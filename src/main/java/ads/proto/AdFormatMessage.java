@@ -3,6 +3,7 @@ package ads.proto;
 public final class AdFormatMessage extends ed.a0_2 {
    public static final AdFormatMessage defaultInstance = new AdFormatMessage();
    public static volatile ed.z_2 PARSER;
+   public int adFormat_;
 
    static {
       ed.a0_2.x(AdFormatMessage.class, defaultInstance);

@@ -3,13 +3,15 @@ package ads.proto;
 public final class ContentEnvelope extends ed.a0_2 {
    public static final ContentEnvelope defaultInstance = new ContentEnvelope();
    public static volatile ed.z_2 PARSER;
+   public int version_;
+   public ed.j_2 content_;
 
    static {
       ed.a0_2.x(ContentEnvelope.class, defaultInstance);
    }
 
    public ContentEnvelope() {
-      ed.j_2 defaultContent = ed.k_2.b;
+      content_ = ed.k_2.b;
    }
 
    // The runtime passes an operation index; each case answers one request.

@@ -3,6 +3,8 @@ package ads.proto;
 public final class SizeMessage extends ed.a0_2 {
    public static final SizeMessage defaultInstance = new SizeMessage();
    public static volatile ed.z_2 PARSER;
+   public int width_;
+   public int height_;
 
    static {
       ed.a0_2.x(SizeMessage.class, defaultInstance);

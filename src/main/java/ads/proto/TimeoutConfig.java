@@ -3,6 +3,8 @@ package ads.proto;
 public final class TimeoutConfig extends ed.a0_2 {
    public static final TimeoutConfig defaultInstance = new TimeoutConfig();
    public static volatile ed.z_2 PARSER;
+   public int loadTimeoutMs_;
+   public int showTimeoutMs_;
 
    static {
       ed.a0_2.x(TimeoutConfig.class, defaultInstance);

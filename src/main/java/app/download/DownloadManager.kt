@@ -735,10 +735,11 @@ class DownloadManager(
                 val contentResolver = VideoDownloaderApplication.getInstance().contentResolver
                 val cursor = contentResolver.query(uri, projection, null, null, null)
                 var filePath: String? = null
-                if (cursor != null && cursor.moveToFirst()) {
-                    val columnIndex = cursor.getColumnIndexOrThrow("_data")
-                    filePath = cursor.getString(columnIndex)
-                    cursor.close()
+                cursor?.use {
+                    if (it.moveToFirst()) {
+                        val columnIndex = it.getColumnIndexOrThrow("_data")
+                        filePath = it.getString(columnIndex)
+                    }
                 }
                 return filePath!!
             } catch (e: Exception) {
@@ -749,13 +750,14 @@ class DownloadManager(
         @JvmStatic
         fun readDuration(mediaInfo: MediaInfo): Long {
             var duration = 0L
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(VideoDownloaderApplication.getInstance(), Uri.parse(mediaInfo.fileUri))
                 val durationStr = retriever.extractMetadata(9)
-                retriever.release()
                 duration = java.lang.Long.parseLong(durationStr!!)
             } catch (e: Exception) {
+            } finally {
+                retriever.release()
             }
             return duration
         }

@@ -69,7 +69,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         adapter.onShareClickListener = HistoryActionListener(this, 3)
         adapter.onSelectionChangedListener = HistoryCallback(this, 0)
 
-        viewModel?.observeDownloads(this, HistoryObserver(this, 0))
+        viewModel?.observeDownloads(viewLifecycleOwner, HistoryObserver(this, 0))
 
         binding.ivBack.setOnClickListener(this)
         binding.ivMore.setOnClickListener(this)
@@ -161,8 +161,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                 if (rootView != null && rootView.windowToken != null && rootView.visibility == 0) {
                     val popupCtx = requireContext()
                     val menu = MediaPopupMenu(popupCtx, layoutType)
-                    // -2 is WRAP_CONTENT, so menuHeight read below is that constant, not a
-                    // measured pixel height.
+                    // -2 is WRAP_CONTENT, so menuHeight below is measured from the content.
                     menu.height = -2
                     menu.width = -2
                     menu.isOutsideTouchable = true
@@ -172,7 +171,8 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                     // bounds[1] is the button's y position within the window.
                     val bounds = IntArray(2)
                     more.getLocationInWindow(bounds)
-                    val menuHeight = menu.height
+                    menu.contentView.measure(0, 0)
+                    val menuHeight = menu.contentView.measuredHeight
                     val moreWidth = more.measuredWidth
                     val moreHeight = more.measuredHeight
 

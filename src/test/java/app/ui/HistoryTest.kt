@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -72,8 +73,11 @@ class HistoryTest {
         }
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     private fun openHistory(): DownloadHistoryFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         val home = activity.supportFragmentManager.fragments.last { it.isVisible } as HomeFragment
         home.binding.btnHistory.performClick()
@@ -154,16 +158,23 @@ class HistoryTest {
         assertTrue(details.binding.tvName.text.contains("twitter_b.mp4"))
     }
 
-    /** Rename refuses an invalid name, a taken one and a file gone from storage with their messages, then renames the file and the row. */
-    @Test
-    fun renameRefusesInvalidAndTakenNamesThenRenamesFileAndRow() {
-        val history = openHistory()
+    private fun openRename(history: DownloadHistoryFragment): RenameMediaDialog {
         row(history, "twitter_a.mp4").performLongClick()
         settle()
         val details = history.childFragmentManager.findFragmentByTag("DialogMediaInfoDetail") as MediaInfoDetailDialog
         details.binding.renameButton.performClick()
         settle()
-        val rename = details.childFragmentManager.findFragmentByTag("DialogRename") as RenameMediaDialog
+        return details.childFragmentManager.findFragmentByTag("DialogRename") as RenameMediaDialog
+    }
+
+    /**
+     * Rename refuses an invalid name, a taken one, a file gone from storage and a name the disk refuses with their
+     * messages, then renames the file and the row.
+     */
+    @Test
+    fun renameRefusesInvalidAndTakenNamesThenRenamesFileAndRow() {
+        val history = openHistory()
+        val rename = openRename(history)
         val window = rename.dialog!!.window!!
         val name = window.findViewById<EditText>(R.id.editName)
         val error = window.findViewById<TextView>(R.id.tvError)
@@ -181,6 +192,9 @@ class HistoryTest {
         tryName("holiday")
         assertEquals(app.getString(R.string.rename_error_file_removed), error.text.toString())
         File(dir, "away").renameTo(File(dir, "twitter_a.mp4"))
+        tryName("x".repeat(300))
+        assertEquals(app.getString(R.string.rename_error_unknown), error.text.toString())
+        assertTrue(File(dir, "twitter_a.mp4").exists())
         tryName("holiday")
         settle { rows() == 2 && File(dir, "holiday.mp4").exists() }
         assertTrue(File(dir, "holiday.mp4").exists())
@@ -189,6 +203,27 @@ class HistoryTest {
         var stored = ""
         Thread { db.query("SELECT fileName FROM media_info WHERE `key` = 'a'", null).use { it.moveToFirst(); stored = it.getString(0) } }.apply { start(); join() }
         assertEquals("holiday.mp4", stored)
+    }
+
+    /** The rename dialog comes back after a rotation and renames; a name without extension shows whole as the hint. */
+    @Test
+    fun renameDialogComesBackAfterRotation() {
+        openRename(openHistory())
+        main.recreate()
+        settle()
+        val history = main.get().supportFragmentManager.findFragmentByTag("FragmentDownloadedHistory") as DownloadHistoryFragment
+        val details = history.childFragmentManager.findFragmentByTag("DialogMediaInfoDetail") as MediaInfoDetailDialog
+        val window = (details.childFragmentManager.findFragmentByTag("DialogRename") as RenameMediaDialog).dialog!!.window!!
+        assertEquals("twitter_a", window.findViewById<EditText>(R.id.editName).hint.toString())
+        window.findViewById<EditText>(R.id.editName).setText("holiday")
+        window.findViewById<View>(R.id.tvOK).performClick()
+        settle { File(dir, "holiday.mp4").exists() }
+        assertTrue(File(dir, "holiday.mp4").exists())
+
+        second.fileName = "twitter_b"
+        RenameMediaDialog(second).show(details.childFragmentManager, "DialogRename")
+        settle()
+        assertEquals("twitter_b", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editName).hint.toString())
     }
 
     /** Share hands the item's file to a chooser. */

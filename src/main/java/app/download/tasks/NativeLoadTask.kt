@@ -223,10 +223,13 @@ class NativeLoadTask(
                         if (!newFile.exists()) {
                             if ("file" == targetFile!!.scheme) {
                                 targetFile = Uri.fromFile(newFile)
-                                if (targetFile != null) {
-                                    existedFile.renameTo(File(targetFile.path))
+                                // A rename refused on disk counts as failure.
+                                if (targetFile != null && existedFile.renameTo(File(targetFile.path))) {
+                                    error = null
+                                } else {
+                                    error = "UNKNOWN_ERROR"
+                                    targetFile = null
                                 }
-                                error = null
                             } else {
                                 val contentResolver = VideoDownloaderApplication.getInstance().contentResolver
                                 val contentValues = ContentValues()

@@ -10,18 +10,36 @@ import androidx.lifecycle.g0_2
 import media.MediaInfo
 import com.applovin.impl.privacy.dialog.RenameDialogShowListener
 import com.all.social.video.downloader.R
+import core.AppContextHolder
 
 /**
  * The typed name is not saved, and onConfirm is a plain field, so both are lost when the dialog is
- * rebuilt.
+ * rebuilt; the media is found again by the key kept in its arguments.
  */
-class RenameMediaDialog(val mediaInfo: MediaInfo): DialogFragment() {
+class RenameMediaDialog(): DialogFragment() {
+
+    lateinit var mediaInfo: MediaInfo
+
+    constructor(mediaInfo: MediaInfo) : this() {
+        this.mediaInfo = mediaInfo
+        arguments = Bundle().apply { putString("media_key", mediaInfo.key) }
+    }
 
     var onConfirm: ((MediaInfo) -> Unit)? = null
 
     var errorView: TextView? = null
 
     val errorLiveData = g0_2<String?>(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the dialog looks its media up by key; if it is not loaded, the
+        // dialog closes.
+        if (!this::mediaInfo.isInitialized) {
+            val media = AppContextHolder.downloadManager().findMedia(requireArguments().getString("media_key")!!)
+            if (media != null) mediaInfo = media else { showsDialog = false; dismissAllowingStateLoss() }
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // An error code shows its message in errorView, which the show listener finds; null hides

@@ -26,11 +26,11 @@ class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
 
   override fun onClick(view: View?) {
     val adapter = (getBindingAdapter() as ThemePickItemAdapter);
-    // Position is clamped into 0..count-1, because a row mid-layout reports -1. For example, -1
-    // becomes 0.
+    // A row mid-layout reports -1, and that tap is ignored; a position past the end is clamped to
+    // the last row.
     var position = getBindingAdapterPosition();
     if (position < 0) {
-      position = 0
+      return
     } else if(position >= adapter.getItemCount()) {
       position = adapter.getItemCount()-1;
     }

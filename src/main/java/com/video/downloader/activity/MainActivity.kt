@@ -229,6 +229,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
         val prevVersionCode = AnalyticsPrefs.prevVersionCode
         val fragmentList = supportFragmentManager.fragments
+        // The load listener is registered on every creation, since onDestroy resets the flag it sets.
+        downloadRepository.readySource.task.addOnCompleteListener {
+            downloadRepository.onLoaded()
+        }
         // Fragments already exist only when the activity is recreated (rotation, process restore);
         // the back stack is rebuilt to home, plus settings when that was on top.
         if (fragmentList.isNotEmpty()) {
@@ -240,9 +244,6 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 backPressedOnce.set(true)
             }
         } else {
-            downloadRepository.readySource.task.addOnCompleteListener {
-                downloadRepository.onLoaded()
-            }
             // Counted only on a fresh start, so recreations do not inflate the open count used by
             // the rating prompt.
             AnalyticsPrefs.preferences.edit().putLong("app_open_count", ++AnalyticsPrefs.appOpenCount).apply()

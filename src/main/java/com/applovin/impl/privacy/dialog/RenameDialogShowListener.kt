@@ -49,9 +49,8 @@ class RenameDialogShowListener(
                 // this dialog.
                 tvCancel?.setOnClickListener(ActionClickListener(dialog, 11))
 
-                // The hint is the name without its extension; a name with no dot makes lastIndexOf
-                // -1 and substring throws.
-                editText?.hint = target.mediaInfo.fileName.substring(0, target.mediaInfo.fileName.lastIndexOf("."))
+                // The hint is the name without its extension; a name with no dot is shown whole.
+                editText?.hint = target.mediaInfo.fileName.substringBeforeLast(".")
                 editText?.addTextChangedListener(ViewTextWatcher(tvOK, 2))
                 // Action 1 selects the rename branch, which reads this editText and reuses the
                 // same dialog.
