@@ -3,15 +3,15 @@ package ui
 import media.facebook.NetworkUtils
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ui.DownloadHistoryFragment as DownloadedHistoryFragment
+import app.ui.DownloadHistoryFragment
 import app.ui.FragmentCallbacks
-import app.ui.HomeFragmentAction as PasteClickListener
+import app.ui.HomeFragmentAction
 import app.ui.HomeUrlObserver
-import app.ui.MainActivityPanelFragment as BaseFragment
+import app.ui.MainActivityPanelFragment
 import app.ui.MediaInfoHandler
-import app.ui.ObserverAdapter2
+import app.ui.HomeObserver
 import app.ui.SettingsFragment
-import app.ui.ViewClickHandler as DemoVideoClickListener
+import app.ui.DemoVideoClickListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import adapter.DownloadMediaInfoTaskAdapter
 import ads.AdConfig
@@ -33,27 +33,27 @@ import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import core.AppContextHolder
 import app.download.AdConfigs
-import databinding.FragmentBinding
-import analytics.Analytics as EventLogger
+import databinding.FragmentHomeBinding
+import analytics.Analytics
 import interstitial.InterstitialAdCallback
 import layout.GlobalLayoutUpdater
 import listeners.AcknowledgeListener
 import media.parse.MediaStore2
 import media.MediaInfo
-import callbacks.CallbackAdapter as PermissionCallbacks
+import callbacks.CallbackAdapter
 import analytics.AnalyticsPrefs
 import config.RemoteConfig
 import results.ResultCallbacks
 import shapes.OutlineShape
 import showcase.ShowcaseView
-import stats.DownloadStats as ClickCounters
+import stats.DownloadStats
 import targets.ViewTarget
 import com.twitter.sdk.android.core.models.a_2 as JsonUtils
 import viewmodel.DownloadingMediaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeFragment : BaseFragment(), View.OnClickListener {
-    lateinit var binding: FragmentBinding
+class HomeFragment : MainActivityPanelFragment(), View.OnClickListener {
+    lateinit var binding: FragmentHomeBinding
 
     val loadingState = g0_2<List<MediaInfo>>()
     val errorMessage = g0_2<Boolean>()
@@ -83,9 +83,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? =
         AnalyticsPrefs.trackScreen("HomeScreenView").run {
-            binding = FragmentBinding.inflate(inflater, container, false)
+            binding = FragmentHomeBinding.inflate(inflater, container, false)
 
-            binding.inputUrl.setOnPasteClickListener(PasteClickListener(this@HomeFragment, 0))
+            binding.inputUrl.setOnPasteClickListener(HomeFragmentAction(this@HomeFragment, 0))
 
             /* Download queue */
             val dm = AppContextHolder.instance().downloadManager()
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )[DownloadingMediaViewModel::class.java]
             // Every observer below is bound to viewLifecycleOwner, so it stops when the view is
             // destroyed even though the fragment may live on.
-            downloadingMediaModelView.downloadingMedia.e(viewLifecycleOwner, ObserverAdapter2(this@HomeFragment, 0))
+            downloadingMediaModelView.downloadingMedia.e(viewLifecycleOwner, HomeObserver(this@HomeFragment, 0))
 
             /* Observers */
             loadingState.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 7)))
@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 ResultCallbacks(dm, this@HomeFragment, 8)
             )
             storageLauncher =
-                this@HomeFragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallbacks(this@HomeFragment, 18))
+                this@HomeFragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this@HomeFragment, 18))
 
             /* Clicks */
             listOf(
@@ -136,7 +136,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )
                 .forEach { v -> v.setOnClickListener(this@HomeFragment) }
 
-            AdConfig.observeAdState(viewLifecycleOwner, ObserverAdapter2(this@HomeFragment, 1))
+            AdConfig.observeAdState(viewLifecycleOwner, HomeObserver(this@HomeFragment, 1))
 
             (requireActivity() as MainActivity).let { activity ->
                 activity.billingManager?.let { events ->
@@ -344,7 +344,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // download and paste buttons still respond.
             binding.btnHistory === v && !isTutorialVisible() ->
                 activity.showFragment(
-                    DownloadedHistoryFragment(),
+                    DownloadHistoryFragment(),
                     "FragmentDownloadedHistory",
                     true
                 )
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     )
                 // The counter is incremented before the check, so only the very first click logs
                 // first_click_fab_download; the running total is then saved to preferences.
-                val eventName = if (++ClickCounters.fabDownloadClicks == 1L) {
+                val eventName = if (++DownloadStats.clickFabDownloadCount == 1L) {
                     "first_click_fab_download"
                 } else {
                     "click_fab_download"
@@ -419,9 +419,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     // other one or the rest of the click handling.
                     lb.a_2.a().a.h(null, eventName, null, false)
                 } catch (_: Throwable) {}
-                EventLogger.log(eventName, null)
+                Analytics.log(eventName, null)
                 AnalyticsPrefs.preferences.edit()
-                    .putLong("click_fab_download_count", ClickCounters.fabDownloadClicks)
+                    .putLong("click_fab_download_count", DownloadStats.clickFabDownloadCount)
                     .apply()
                 // This is checked before the showcase is hidden, and the overlay's visibility is
                 // not changed here, so tutorial clicks are still counted.
@@ -429,7 +429,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     try {
                         lb.a_2.a().a.h(null, "click_tut_download", null, false)
                     } catch (_: Throwable) {}
-                    EventLogger.log("click_tut_download", null)
+                    Analytics.log("click_tut_download", null)
                 }
                 tutorialShowcase?.hide()
                 tutorialShowcase = null

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsPrefs
 import android.view.ViewGroup
 import app.billing.BillingSetupListener
-import app.media.dialog.ResultFragment
+import app.media.dialog.ConfirmQuitDialog
 import app.ui.DownloadHistoryFragment
 import app.ui.SelectLanguageFragment
 import com.android.billingclient.api.BillingClient
@@ -135,7 +135,7 @@ class AdConfigTest {
 
         activity.showQuitPopup()
         idle()
-        val quit = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
+        val quit = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmQuitDialog>().single()
         assertTrue(showsAd(quit.binding.container))
         quit.dismiss()
         idle()

@@ -306,7 +306,7 @@ class DownloadManager(
                 val callback = l_2()
                 execExecutor.execute(j_2(task, callback, 7, 0))
                 callback.addListener(
-                    androidx.fragment.app.e_2(callback, this, mediaInfo, forceDownload, 8),
+                    MediaInsertedRunnable(callback, this, mediaInfo, forceDownload, 8),
                     callbackExecutor
                 )
             }

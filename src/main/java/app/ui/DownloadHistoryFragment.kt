@@ -15,15 +15,10 @@ import core.AppContextHolder
 import media.MediaInfo
 import databinding.HistoryListBinding
 import app.media.dialog.MediaFileOperationDialog
-import app.media.dialog.MoreOptionsPopup as MediaPopupMenu
+import app.media.dialog.MoreOptionsPopup
 import app.download.AdConfigs
 import app.callbacks.ActionObserver as PurchaseObserver
-import viewmodel.DownloadHistoryViewModel.Companion as AppsFlyerDeepLinkListener
 import analytics.AnalyticsPrefs
-import app.ui.MainActivityPanelFragment as BaseFragment
-import app.ui.MediaMenuLambda as HistoryActionListener
-import app.ui.ActionLambda as HistoryCallback
-import app.ui.ObserverAdapter as HistoryObserver
 import media.MediaUtils
 import viewmodel.DownloadHistoryViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -32,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Screen listing download history; every listener and observer set up in onCreateView receives
  * this fragment, and the list layout is kept in preferences under "pref_downloaded_list_layout".
  */
-class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
+class DownloadHistoryFragment : MainActivityPanelFragment(), View.OnClickListener {
     lateinit var binding: HistoryListBinding
     var viewModel: DownloadHistoryViewModel? = null
 
@@ -51,7 +46,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         binding = HistoryListBinding.inflate(inflater, container, false)
 
         val app = requireActivity().application
-        val factory = AppsFlyerDeepLinkListener.viewModelFactory(app)
+        val factory = DownloadHistoryViewModel.viewModelFactory(app)
         viewModel = ViewModelProvider(this, factory).get(DownloadHistoryViewModel::class.java)
 
         val downloadManager = AppContextHolder.get().downloadManager()
@@ -61,8 +56,8 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         layoutType = MediaUtils.prefs(requireContext()).getInt("pref_downloaded_list_layout", 0)
 
         adapter = DownloadMediaInfoTaskAdapter(downloadManager, binding.rvList, layoutType, true)
-        adapter.onMoreClickListener = MediaActionLambda(this, downloadManager, 1)
-        adapter.onItemClickListener = MediaActionLambda(this, downloadManager, 0)
+        adapter.onMoreClickListener = MediaItemListener(this, downloadManager, 1)
+        adapter.onItemClickListener = MediaItemListener(this, downloadManager, 0)
         adapter.onItemLongClickListener = HistoryActionListener(this, 0)
         adapter.onCheckedChangeListener = HistoryActionListener(this, 1)
         adapter.onRetryClickListener = HistoryActionListener(this, 2)
@@ -160,7 +155,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                 val rootView = view
                 if (rootView != null && rootView.windowToken != null && rootView.visibility == 0) {
                     val popupCtx = requireContext()
-                    val menu = MediaPopupMenu(popupCtx, layoutType)
+                    val menu = MoreOptionsPopup(popupCtx, layoutType)
                     // -2 is WRAP_CONTENT, so menuHeight below is measured from the content.
                     menu.height = -2
                     menu.width = -2

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.rn
 import config.RemoteConfig
 import listeners.LayoutChangeListener
-import app.media.dialog.ResultFragment
+import app.media.dialog.ConfirmQuitDialog
 import java.util.HashMap
 
 // Observer shared by several fragments; index selects which fragment it serves.
@@ -174,16 +174,16 @@ class ObserverDispatcher(val index: Int, val owner: Fragment) :
                     }
             }
             else -> {
-                val resultFragment = owner as ResultFragment
+                val quitDialog = owner as ConfirmQuitDialog
 
                 val map = value as HashMap<*, *>
                 // Only a non-null AdResult under "quit_app" is handled; otherwise the container is
                 // left untouched.
                 map.get("quit_app").let { it as AdResult? }?.let { adResult ->
-                    if (resultFragment.activity != null && resultFragment.context != null) {
+                    if (quitDialog.activity != null && quitDialog.context != null) {
                         if (adResult.ad is NativeAd) {
                             val adLayout =
-                                LayoutInflater.from(resultFragment.context)
+                                LayoutInflater.from(quitDialog.context)
                                     .inflate(R.layout.admob_native_ad_big_item, null, false)
                             val nativeAdView = adLayout as NativeAdView
 
@@ -268,12 +268,12 @@ class ObserverDispatcher(val index: Int, val owner: Fragment) :
                             nativeAdView.setNativeAd(ad)
                             // The native ad is attached only after it is fully bound, replacing
                             // any ad shown before.
-                            resultFragment.binding.container.removeAllViews()
-                            resultFragment.binding.container.addView(nativeAdView)
+                            quitDialog.binding.container.removeAllViews()
+                            quitDialog.binding.container.addView(nativeAdView)
                         } else {
                             if (adResult.ad is View) {
-                                resultFragment.binding.container.removeAllViews()
-                                resultFragment.binding.container.addView(adResult.ad as View)
+                                quitDialog.binding.container.removeAllViews()
+                                quitDialog.binding.container.addView(adResult.ad as View)
                             }
                         }
                     }

@@ -8,12 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.applovin.impl.ui.action.ActionClickListener as d_2
-import app.ui.ObserverDispatcher as SelectLanguageCallback
-import app.ui.BooleanObserver as LanguageNativeAdObserver
+import com.applovin.impl.ui.action.ActionClickListener
 import databinding.AdContainerBinding
 import app.download.AdConfigs
-import analytics.Analytics as EventLogger
 import model.LanguageItem
 import analytics.AnalyticsPrefs
 import media.MediaUtils
@@ -32,7 +29,7 @@ class SelectLanguageFragment : Fragment() {
             } catch (e: Throwable) {
             }
             // The local event log is written even when the analytics call above has thrown.
-            EventLogger.log("enter_language_screen", null)
+            Analytics.log("enter_language_screen", null)
         }
 
         AnalyticsPrefs.trackScreen("SelectLanguageScreenView")
@@ -57,9 +54,9 @@ class SelectLanguageFragment : Fragment() {
 
         binding.rvLanguages.adapter = LanguageAdapter(currentLanguageCode!!, languages)
 
-        AdConfig.observeAdResults(viewLifecycleOwner, SelectLanguageCallback(2, this))
+        AdConfig.observeAdResults(viewLifecycleOwner, ObserverDispatcher(2, this))
 
-        binding.ivDone.setOnClickListener(d_2(this, 8))
+        binding.ivDone.setOnClickListener(ActionClickListener(this, 8))
 
         // The ad is requested each time the view is created, and onPause stops this screen's ads.
         AdConfig.loadAd(requireContext(), AdConfigs.ids["select_language"], "select_language")

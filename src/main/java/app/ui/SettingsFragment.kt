@@ -9,15 +9,15 @@ import com.video.downloader.activity.MainActivity
 import adapters.SettingsAdapter
 import ads.AdConfig
 import analytics.AnalyticsPrefs
-import databinding.ContentBinding
+import databinding.FragmentSettingsBinding
 import media.MediaUtils
 import media.MediaUtils as BoolPrefs
 import picker.ThemePickerDialog
 import util.ThemeColors
-import w0.f_2
+import androidx.databinding.DataBindingUtil
 
 class SettingsFragment : MainActivityPanelFragment(), View.OnClickListener {
-    lateinit var binding: ContentBinding
+    lateinit var binding: FragmentSettingsBinding
     lateinit var adapter: SettingsAdapter
 
     override val container: ViewGroup
@@ -26,7 +26,7 @@ class SettingsFragment : MainActivityPanelFragment(), View.OnClickListener {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Track screen view
         AnalyticsPrefs.logScreenView("SettingsScreenView")
-        binding = f_2.S(inflater, R.layout.fragment_settings, container, false, null) as ContentBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false, null)
         adapter = SettingsAdapter(layoutInflater)
         binding.settingsList.adapter = adapter
 

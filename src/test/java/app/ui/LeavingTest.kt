@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsPrefs
-import app.media.dialog.ResultFragment
+import app.media.dialog.ConfirmQuitDialog
 import app.rating.RateDialogFragment
 import com.all.social.video.downloader.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -75,8 +75,8 @@ class LeavingTest {
             idle(100)
             return shown
         }
-        assertTrue(back(1, 3) is ResultFragment)
-        assertTrue(back(2, 1) is ResultFragment)
+        assertTrue(back(1, 3) is ConfirmQuitDialog)
+        assertTrue(back(2, 1) is ConfirmQuitDialog)
         assertTrue(back(2, 2) is RateDialogFragment)
     }
 
@@ -117,7 +117,7 @@ class LeavingTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("exit_confirm_popup" to true))
         activity.onBackPressed()
         idle(100)
-        val popup = activity.supportFragmentManager.findFragmentByTag("PopupConfirmQuit") as ResultFragment
+        val popup = activity.supportFragmentManager.findFragmentByTag("PopupConfirmQuit") as ConfirmQuitDialog
         popup.binding.btnQuit.performClick()
         assertTrue(activity.isFinishing)
     }

@@ -13,7 +13,7 @@ import config.RemoteConfig
 import databinding.ReachLimitDailyBinding
 import app.dispatch2.l_2
 import media.MediaInfo
-import w0.f_2
+import androidx.databinding.DataBindingUtil
 
 import com.all.social.video.downloader.R
 
@@ -54,8 +54,8 @@ class ReachLimitDialogFragment : q_2 {
     }
 
     override fun Y(): Dialog {
-        binding = f_2.S(
-                k(), R.layout.dialog_reach_limit_daily_download, null, false, null) as ReachLimitDailyBinding
+        binding = DataBindingUtil.inflate(
+                k(), R.layout.dialog_reach_limit_daily_download, null, false, null)
         val mBuilder = l_2(Q(), a0)
                 .setView(binding.l)
 

@@ -9,7 +9,6 @@ import android.text.Html
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.o_2
 import androidx.fragment.app.q_2
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.h0_2
@@ -26,7 +25,7 @@ import billing.n_2
 class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
 
     private val selectedItem = g0_2<Int?>(ITEM_ONE)
-    private var observer: o_2? = null
+    private var observer: ShopPremiumObserver? = null
 
     override fun C() {
         selectedItem.j(this)
@@ -220,7 +219,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
             // The observer is kept in a field so C() can remove it from statusLiveData when the
             // dialog is torn down. It is registered with the activity as owner, so without that
             // removal it would outlive the dialog.
-            observer = o_2(this)
+            observer = ShopPremiumObserver(this)
             pm.statusLiveData.e(O(), observer!!)
         }
 

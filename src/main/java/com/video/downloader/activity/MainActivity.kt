@@ -22,7 +22,7 @@ import app.billing.BillingSetupListener
 import app.callbacks.ActionObserver
 import app.callbacks.DownloadCallback
 import app.billing.PurchaseManager
-import ads.view.MainActivityAd as ActivityCallbacks
+import ads.view.MainActivityAd
 import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.internal.ads.rn
@@ -39,9 +39,9 @@ import consent.ConsentInfoListener
 import consent.ConsentManager
 import app.media.dialog.DownloadConfirmDialog
 import app.media.dialog.DownloadQualitySheet
-import app.media.dialog.ResultFragment
+import app.media.dialog.ConfirmQuitDialog
 import app.media.dialog.ShopDialogFragment
-import app.download.DownloadManager as DownloadRepository
+import app.download.DownloadManager
 import media.MediaInfo
 import media.MediaUtils as PrefsHelper
 import analytics.AnalyticsPrefs
@@ -62,7 +62,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
-class MainActivity : AppCompatActivity(), ActivityCallbacks {
+class MainActivity : AppCompatActivity(), MainActivityAd {
 
     val backStack = ArrayList<String>()
 
@@ -542,7 +542,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
             // On a cellular network the download starts only after the user confirms; on other
             // networks it starts at once.
-            val network = DownloadRepository.isNetworkAllowed(this@MainActivity.baseContext)
+            val network = DownloadManager.isNetworkAllowed(this@MainActivity.baseContext)
             if (network) {
                 DownloadConfirmDialog(mediaInfo, DownloadCallback(downloadRepo, mediaInfo, this@MainActivity, isDownload))
                     .show(this@MainActivity.supportFragmentManager, TAG_DIALOG_CELLULAR)
@@ -636,7 +636,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     fun showQuitPopup() {
-        ResultFragment().show(supportFragmentManager, TAG_CONFIRM_QUIT)
+        ConfirmQuitDialog().show(supportFragmentManager, TAG_CONFIRM_QUIT)
     }
 
     fun handleMediaInfo(mediaInfo: MediaInfo?) {

@@ -7,20 +7,20 @@ import android.view.View
 import androidx.fragment.app.q_2
 
 import ads.AdConfig
-import databinding.ResultBinding
+import databinding.PopupConfirmQuitAppBinding
 import app.download.AdConfigs
 import app.dispatch2.l_2
 import app.ui.ObserverDispatcher
-import w0.f_2
+import androidx.databinding.DataBindingUtil
 
 import com.all.social.video.downloader.R
 
 /**
  * Quit confirmation. Every exit except Quit logs and shows the "quit_app" ad placement.
  */
-class ResultFragment : q_2(), View.OnClickListener {
+class ConfirmQuitDialog : q_2(), View.OnClickListener {
 
-    lateinit var binding: ResultBinding
+    lateinit var binding: PopupConfirmQuitAppBinding
 
     companion object {
         const val QUIT_AT_HOME_SCREEN = 0
@@ -32,7 +32,7 @@ class ResultFragment : q_2(), View.OnClickListener {
 
     override fun Y(): Dialog {
         binding =
-            f_2.S(k(), R.layout.popup_confirm_quit_app, null, false, null) as ResultBinding
+            DataBindingUtil.inflate(k(), R.layout.popup_confirm_quit_app, null, false, null)
         val mBuilder =
             l_2(Q(), a0).setView(binding.l)
         AdConfig.loadAd(O(), ObserverDispatcher(3, this))

@@ -10,7 +10,7 @@ import com.all.social.video.downloader.R
 import ui.UrlInputView
 
 /** Binding of layout fragment_home: the views HomeFragment and its helpers read. */
-class FragmentBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
+class FragmentHomeBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
     @JvmField val inputUrl: UrlInputView = root.findViewById(R.id.inputUrl)
     @JvmField val rvList: RecyclerView = root.findViewById(R.id.rvList)
     @JvmField val btnHistory: View = root.findViewById(R.id.btnHistory)
@@ -26,7 +26,7 @@ class FragmentBinding private constructor(root: View) : ViewDataBinding(null, ro
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentBinding =
-            FragmentBinding(inflater.inflate(R.layout.fragment_home, container, attachToParent))
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentHomeBinding =
+            FragmentHomeBinding(inflater.inflate(R.layout.fragment_home, container, attachToParent))
     }
 }

@@ -5,7 +5,7 @@ import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import kotlin.jvm.internal.Lambda
 
-class ActionLambda(
+class HistoryCallback(
     val fragment: DownloadHistoryFragment,
     val kind: Int
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-public final class BooleanObserver implements Observer {
+public final class LanguageNativeAdObserver implements Observer {
     /**
      * Casts the value to Boolean, so a null or non-Boolean value throws.
      */

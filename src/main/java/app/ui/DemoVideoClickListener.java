@@ -7,7 +7,7 @@ import ui.HomeFragment;
 /**
  * A click changes no state; it only reads HomeFragment.TAB_POSITION.
  */
-public final class ViewClickHandler implements View.OnClickListener {
+public final class DemoVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int r = HomeFragment.TAB_POSITION;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.all.social.video.downloader.R
 
 /** Binding of layout fragment_settings (Settings): the list, the back button and the banner's container. */
-class ContentBinding(root: View) : ViewDataBinding(null, root, 0) {
+class FragmentSettingsBinding(root: View) : ViewDataBinding(null, root, 0) {
     @JvmField val contentContainer: ViewGroup = root.findViewById(R.id.content_container)
     @JvmField val contentLayout: ViewGroup = root.findViewById(R.id.content_layout)
     @JvmField val backButton: View = root.findViewById(R.id.back_button)

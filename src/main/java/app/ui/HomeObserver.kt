@@ -12,7 +12,7 @@ import ui.HomeFragment
  * Observer for the home screen. kind 0 receives the media list, and any other kind receives the ad
  * results keyed by screen.
  */
-class ObserverAdapter2(private val fragment: HomeFragment, private val kind: Int) : Observer<Any?> {
+class HomeObserver(private val fragment: HomeFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {

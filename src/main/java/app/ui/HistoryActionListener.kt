@@ -8,7 +8,7 @@ import app.media.dialog.MediaInfoDetailDialog
 import com.all.social.video.downloader.R
 import kotlin.jvm.internal.Lambda
 
-class MediaMenuLambda(
+class HistoryActionListener(
     val fragment: DownloadHistoryFragment,
     val kind: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {

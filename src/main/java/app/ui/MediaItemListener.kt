@@ -5,7 +5,7 @@ import media.MediaInfo
 import com.video.downloader.player.PlayerActivity.Companion.play as playMedia
 import kotlin.jvm.internal.Lambda
 
-class MediaActionLambda(
+class MediaItemListener(
     val fragment: DownloadHistoryFragment,
     val handler: DownloadManager,
     val kind: Int

@@ -5,7 +5,7 @@ import ads.AdResult
 import config.RemoteConfig
 import media.MediaInfo
 
-class ObserverAdapter(
+class HistoryObserver(
     val owner: DownloadHistoryFragment,
     val kind: Int
 ) : Observer<Any?> {

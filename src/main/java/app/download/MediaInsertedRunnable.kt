@@ -1,6 +1,5 @@
-package androidx.fragment.app
+package app.download
 
-import app.download.DownloadManager
 import com.google.android.gms.internal.ads.rn
 import com.google.common.util.concurrent.ListenableFuture
 import media.MediaInfo
@@ -9,7 +8,7 @@ import media.MediaInfo
  * Kind 8: once a new media row is inserted, the item joins the stored list (newest first) and its
  * download starts. A failed insert starts nothing.
  */
-class e_2(
+class MediaInsertedRunnable(
     val future: ListenableFuture<*>,
     val manager: DownloadManager,
     val mediaInfo: MediaInfo,
