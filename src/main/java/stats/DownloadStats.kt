@@ -9,7 +9,4 @@ object DownloadStats {
     var dailyDownloadCount = 0L
     var dailyDownloadTime = 0L
     var clickFabDownloadCount = 0L
-
-    /** The name HomeFragment counts the download-button clicks under. */
-    var fabDownloadClicks by ::clickFabDownloadCount
 }

@@ -33,7 +33,7 @@ class AnalyticsPrefsTest {
         assertEquals(4L, Analytics.dailyCount)
         assertEquals(4L, Analytics.dailyDownloadCount)
         assertEquals(1_700_000_000_000L, Analytics.dailyTime)
-        assertEquals(2L, DownloadStats.fabDownloadClicks)
+        assertEquals(2L, DownloadStats.clickFabDownloadCount)
         assertEquals(30, AnalyticsPrefs.prevVersionCode)
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.all.social.video.downloader.R
-import com.applovin.impl.privacy.dialog.PrivacyDialogClickListener as k_2
+import com.applovin.impl.privacy.dialog.PrivacyDialogClickListener
 import com.video.downloader.activity.MainActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import kotlin.jvm.internal.Ref
@@ -29,7 +29,7 @@ class ActionRunnable(
                 builder.setMessage(R.string.popup_big_update_msg)
                 builder.setPositiveButton(
                     R.string.ok_button_label,
-                    k_2(dialogRef, activity, 1),
+                    PrivacyDialogClickListener(dialogRef, activity, 1),
                     ).setCancelable(true)
                 val dialog: AlertDialog = builder.create()
                 dialogRef.element = dialog

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.fragment.app.Fragment as a0_2
+import androidx.fragment.app.Fragment
 import com.video.downloader.activity.MainActivity
 import app.dispatch3.DispatchRunnable
 import hh.a
@@ -76,7 +76,7 @@ class ResultSupplier(
         when (this.kind) {
             0 -> {
                 val activity: MainActivity = this.action as MainActivity
-                val fragmentHost: a0_2 = this.download as a0_2
+                val fragmentHost: Fragment = this.download as Fragment
                 val text: String = this.persist as String
                 // The work is posted to the UI thread; this call returns Unit right away.
                 activity.runOnUiThread(DispatchRunnable(activity, fragmentHost, text, 14))

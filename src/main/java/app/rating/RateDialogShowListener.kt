@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.dispatch2.AppDialog
 import com.all.social.video.downloader.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 class RateDialogShowListener(
     val dialog: AppDialog,
@@ -19,7 +19,7 @@ class RateDialogShowListener(
                     val positive = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE) as Button
                     positive.setTypeface(positive.typeface, Typeface.BOLD)
                     val negative = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE) as Button
-                    negative.setTextColor(ContextColors.getColor(this.dialog.context, R.color.textColorButtonRatingNo))
+                    negative.setTextColor(ContextCompat.getColor(this.dialog.context, R.color.textColorButtonRatingNo))
                 }
                 else -> run {
                     val positive = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE) as Button

@@ -30,7 +30,7 @@ import media.facebook.NetworkUtils as LoginStatus
 import lb.a_2 as AnalyticsProvider
 import util.NetworkUtils
 import com.all.social.video.downloader.R
-import com.applovin.impl.mediation.debugger.DebuggerDialogClickListener as c_2
+import com.applovin.impl.mediation.debugger.DebuggerDialogClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -288,7 +288,7 @@ class FragmentCallbacks(
                                                     )
                                                 )
                                                 .setPositiveButton(
-                                                    R.string.ok_button_label, c_2(
+                                                    R.string.ok_button_label, DebuggerDialogClickListener(
                                                         this.fragment, 3
                                                     )
                                                 )

@@ -11,7 +11,7 @@ class HomeFragmentAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override operator fun invoke() {
-        // Type 0 pastes clipboard text into the URL field; any other type refreshes MainActivity,
+        // Type 0 pastes clipboard text into the URL field; any other type shows the tutorial,
         // but only when the fragment has a host.
         when (type) {
             0 -> {

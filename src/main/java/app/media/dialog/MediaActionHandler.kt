@@ -2,10 +2,9 @@ package app.media.dialog
 
 import android.os.Bundle
 import android.view.View
-import ads.AdConfig as AdsManager
+import ads.AdConfig
 import analytics.Analytics
 import config.RemoteConfig
-import analytics.Analytics as EventReporter
 import media.MediaInfo
 import util.NetworkUtils
 import com.video.downloader.player.PlayerActivity
@@ -52,7 +51,7 @@ class MediaActionHandler(
                         null, "start_tut_download", null as Bundle?, false
                     )
                 } catch (_: Throwable) {}
-                EventReporter.logEvent("start_tut_download", null as Bundle?)
+                Analytics.logEvent("start_tut_download", null as Bundle?)
                 try {
                     val f = sheet.n().findFragmentByTag("FragmentHome")
                     if (f != null && f is HomeFragment) {
@@ -110,7 +109,7 @@ class MediaActionHandler(
             }
             if (sheet.h() == null) return
             // No ad is ready, so the download starts anyway and the no-op ad call still runs.
-            if (!AdsManager.manager.isRewardedReady() && !AdsManager.manager.isInterstitialReady()) {
+            if (!AdConfig.manager.isRewardedReady() && !AdConfig.manager.isInterstitialReady()) {
                 val bundle = Bundle().apply { putString("placement", "reach_daily_limit") }
                 try {
                     AnalyticsClient.getInstance().tracker.logEvent(
@@ -120,7 +119,7 @@ class MediaActionHandler(
                 if (sheet.h() is MainActivity) {
                     val activity = sheet.requireActivity() as MainActivity
                     activity.requestDownload(mediaInfo, false)
-                    AdsManager.showRewardedAd(activity, "reach_daily_limit", EmptyAction)
+                    AdConfig.showRewardedAd(activity, "reach_daily_limit", EmptyAction)
                 }
                 return
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
@@ -15,7 +15,7 @@ import util.ThemeColors
 import app.ui.SettingsFragment
 import media.MediaUtils
 
-class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
+class ThemeViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
   public val selectedMark: ImageView = view.findViewById(R.id.theme_selected_mark)!!
 
   public val colorBg: View = (itemView).findViewById(R.id.theme_color_bg)!!

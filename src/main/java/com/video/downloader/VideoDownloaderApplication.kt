@@ -9,7 +9,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.dispatch2.GaidFetcher as d_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import base.BaseApplication
 import com.appsflyer.AppsFlyerLib
@@ -277,7 +276,7 @@ class VideoDownloaderApplication : BaseApplication(),
                             mediation = obj["mediation"] as String
                         }
                     } else {
-                        Thread(d_2(this, 12)).start()
+                        Thread(GaidFetcher(this, 12)).start()
                     }
                 }
             }

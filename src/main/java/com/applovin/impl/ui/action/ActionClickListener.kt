@@ -12,10 +12,10 @@ import com.twitter.sdk.android.tweetui.internal.VideoControlView
 import com.twitter.sdk.android.tweetui.internal.VideoView
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.player.PlayerActivity
-import adapters.LanguageAdapter as LanguageItemAdapter
+import adapters.LanguageAdapter
 import ads.AdConfig
 import analytics.Analytics
-import androidx.appcompat.app.AlertDialog as CompatAlertDialog
+import androidx.appcompat.app.AlertDialog
 import config.RemoteConfig
 import lb.a_2 as FirebaseTracker
 import app.ui.SelectLanguageFragment
@@ -96,7 +96,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             8 -> {
                 val selectLanguageFragment = target as SelectLanguageFragment
                 val activity = selectLanguageFragment.activity as MainActivity
-                val fragment = selectLanguageFragment.binding.rvLanguages.adapter as LanguageItemAdapter
+                val fragment = selectLanguageFragment.binding.rvLanguages.adapter as LanguageAdapter
                 activity.applyLanguage(fragment.selectedLanguage)
                 // With no arguments the screen counts as a first open; a missing key also defaults
                 // to true.
@@ -164,7 +164,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     renameMediaDialog.onConfirm = callback
                 }
             }
-            else -> (target as CompatAlertDialog).dismiss()
+            else -> (target as AlertDialog).dismiss()
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.all.social.video.downloader.R
 import com.google.android.exoplayer2.ui.PlayerView
 import controls.ExtControlHandler
-import com.google.android.exoplayer2.SimpleExoPlayer as e2_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * Overlay with rotate, lock and mute buttons over a PlayerView. Set playerView and activity before
@@ -70,7 +70,7 @@ class PlayExtControlView(context: Context, attrs: AttributeSet) : ConstraintLayo
             playerView?.let { p ->
                 if (p.player != null) {
                     p.player.let { player ->
-                        if (player is e2_2) {
+                        if (player is SimpleExoPlayer) {
                             // Only 0 and 1 are toggled between. Any other volume counts as unmuted
                             // and is set to 0.
                             if (player.volume == 0F) {

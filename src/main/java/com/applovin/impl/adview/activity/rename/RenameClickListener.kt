@@ -3,7 +3,7 @@ package com.applovin.impl.adview.activity.rename
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog as CompatAlertDialog
+import androidx.appcompat.app.AlertDialog
 import com.applovin.impl.sdk.CoreSdk
 import core.AppContextHolder
 import app.media.dialog.MediaActionHandler
@@ -28,7 +28,7 @@ class RenameClickListener(
                 // The field may be null; a null or missing text leaves the click with no effect.
                 val editText = editText as EditText?
                 val fragment = fragment as RenameMediaDialog
-                val dialog = dialog as CompatAlertDialog
+                val dialog = dialog as AlertDialog
                 val input = editText?.text?.toString()
 
                 if (input != null) {
