@@ -1,5 +1,5 @@
 // Stands for Room's RoomDatabase under the minified name database.Database that the DAO code uses
-// (billing/SettingsFragment.java); b and c are its query and transaction executors.
+// (billing/DeferredCallable.java); b and c are its query and transaction executors.
 package database;
 
 import androidx.room.RoomDatabase;

@@ -1,5 +1,5 @@
 // Adapter for Room's RoomSQLiteQuery (served) under the name database.DatabaseQuery that the DAO
-// code (billing/SettingsFragment.java) casts to: the query and its release back to Room's pool.
+// code (billing/DeferredCallable.java) casts to: the query and its release back to Room's pool.
 package database
 
 import androidx.room.RoomSQLiteQuery

@@ -50,7 +50,7 @@ import notification.NotificationHelper as DownloadNotifier
 import media.MediaUtils as PreferenceHelper
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import billing.SettingsFragment as MediaQueryCallable
+import billing.DeferredCallable as MediaQueryCallable
 import app.download.tasks.NativeLoadTask as u_2
 import androidx.work.Constraints
 import media.MediaUtils

@@ -54,7 +54,7 @@ import util.QueryRunner;
 /**
  * Runs one of several deferred tasks, selected by {@code kind}, on the three stored arguments.
  */
-public final class SettingsFragment implements Callable {
+public final class DeferredCallable implements Callable {
     /**
      * Selects the branch of call(): 0 fetches a bundle for one item, 1 pages through owned
      * purchases, 2 queries product details in batches, 3 acknowledges a purchase, 4 hands a JSON
@@ -69,7 +69,7 @@ public final class SettingsFragment implements Callable {
     public final Object second;
     public final Object third;
 
-    public SettingsFragment(Object first, Object second, Object third, int kind) {
+    public DeferredCallable(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -77,7 +77,7 @@ public final class SettingsFragment implements Callable {
     }
 
     // Alternate argument order; the last parameter only tells this overload apart.
-    public SettingsFragment(Object third, Object first, Object second, int kind, int unused) {
+    public DeferredCallable(Object third, Object first, Object second, int kind, int unused) {
         this.kind = kind;
         this.third = third;
         this.first = first;
