@@ -1,4 +1,4 @@
-// Stand-in for what the library kinds (other than 0) of FullScreenCallbackAdapter, InterstitialLoadCallback2 and RewardedLoadCallback use of an ad-helper library that is not in the tree: the events they send to a holder's listener and the slot a loaded ad goes into. The app creates none of those kinds.
+// Stand-in for what the library kinds (other than 0) of FullScreenCallbackAdapter, InterstitialHolderLoadCallback and RewardedLoadCallback use of an ad-helper library that is not in the tree: the events they send to a holder's listener and the slot a loaded ad goes into. The app creates none of those kinds.
 package ads.mediation
 
 import adholders.AdEventListener

@@ -441,7 +441,7 @@ class AppAdManager(
                 activity,
                 adUnitId,
                 AdRequest.Builder().build(),
-                InterstitialLoadCallback2(h, 0)
+                InterstitialHolderLoadCallback(h, 0)
             )
         }
     }

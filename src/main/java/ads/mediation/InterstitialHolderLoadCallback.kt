@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 // kind selects which holder type target is
-class InterstitialLoadCallback2(val target: Any, val kind: Int) : InterstitialAdLoadCallback() {
+class InterstitialHolderLoadCallback(val target: Any, val kind: Int) : InterstitialAdLoadCallback() {
 
 	/**
 	 * Kind 0 clears both flags and drops any previous ad before notifying, so a failed load never
