@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.fragment.app.f_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.Observer
@@ -471,7 +470,7 @@ class AppAdManager(
                     interstitial.showListener = listener
                     interstitial.paidListener = paidListener
                     interstitial.ad?.fullScreenContentCallback = AdFullScreenCallback(interstitial, 0)
-                    interstitial.ad?.onPaidEventListener = f_2(interstitial, placement, 3)
+                    interstitial.ad?.onPaidEventListener = FullScreenPaidEventListener(interstitial, placement, 3)
                     interstitial.ad?.show(activity)
                 }
                 return
@@ -519,7 +518,7 @@ class AppAdManager(
             r.paidListener = paidListener
             r.limitListener = limitListener
             ad.fullScreenContentCallback = AdFullScreenCallback(r, 1)
-            r.ad?.onPaidEventListener = f_2(r, "reach_daily_limit", 4)
+            r.ad?.onPaidEventListener = FullScreenPaidEventListener(r, "reach_daily_limit", 4)
             r.ad?.show(activity, AcknowledgeListener(r, 5))
         } else {
             listener.onFinished(r, "")
@@ -560,7 +559,7 @@ class AppAdManager(
             r.paidListener = paidListener
             r.limitListener = limitListener
             ad.fullScreenContentCallback = AdFullScreenCallback(r, 2)
-            r.ad?.onPaidEventListener = f_2(r, "reach_daily_limit", 5)
+            r.ad?.onPaidEventListener = FullScreenPaidEventListener(r, "reach_daily_limit", 5)
             r.ad?.show(activity, AcknowledgeListener(r, 6))
         } else {
             listener.onFinished(r, "")

@@ -1,19 +1,15 @@
-package androidx.fragment.app
+package ads.mediation
 
 import adrevenue.AdFormat
-import ads.mediation.AdSourceResolver
-import ads.mediation.InterstitialHolder
-import ads.mediation.RewardedHolder
-import ads.mediation.RewardedInterstitialHolder
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 
 /**
- * The paid-event listener of an AdMob full-screen ad (the app's class under its minified name):
- * kind 3 interstitial, 4 rewarded, else rewarded interstitial. It hands the revenue of the
- * impression, under the placement, to the slot's paidListener.
+ * The paid-event listener of an AdMob full-screen ad: kind 3 interstitial, 4 rewarded, else
+ * rewarded interstitial. It hands the revenue of the impression, under the placement, to the
+ * slot's paidListener.
  */
-class f_2(private val holder: Any, private val placement: String, private val kind: Int) : OnPaidEventListener {
+class FullScreenPaidEventListener(private val holder: Any, private val placement: String, private val kind: Int) : OnPaidEventListener {
 
     override fun onPaidEvent(value: AdValue) {
         when (kind) {
