@@ -286,7 +286,7 @@ class AdManager(val context: Application, defaultConfigs: AdConfigs) : BaseAdMan
         onRewardEarned = rewardListener
         rewardedInProgress.set(true)
         holder.rewardState = rewardState
-        holder.showListener = AdLoadCallback(this, rewardState)
+        holder.showListener = MaxRewardedShowCallback(this, rewardState)
         holder.ad?.showAd("reach_daily_limit")
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Rewarded ad callback. rewardState records whether a reward was earned during this showing.
  */
-class AdLoadCallback(
+class MaxRewardedShowCallback(
     val manager: AdManager,
     val rewardState: Ref.BooleanRef
 ) : AdEventCallback(0) {
