@@ -4,7 +4,7 @@ import ads.banner.BannerAd
 import ads.core.BaseAdManager
 import ads.listener.BannerAdCallback
 import ads.mediation2.AdManager
-import ads.mediation2.AppOpenRetryTask
+import ads.mediation2.MaxAdRetryRunnable
 import com.google.android.gms.internal.ads.rn
 import kotlin.math.min
 
@@ -41,7 +41,7 @@ class BannerAdListener(
                 m.isBannerLoading.set(false)
                 val f = ++m.bannerFailCount
                 m.mainHandler?.postDelayed(
-                    AppOpenRetryTask(m, 1),
+                    MaxAdRetryRunnable(m, 1),
                     min(f, 3) * 5000L
                 )
                 m.bannerVisibility.i(false)

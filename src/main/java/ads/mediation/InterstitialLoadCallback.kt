@@ -4,14 +4,14 @@ import ads.core.BaseAdManager
 import ads.load.BaseAd
 import ads.load.LoadCallback
 import ads.mediation2.AdManager
-import ads.mediation2.AppOpenRetryTask
+import ads.mediation2.MaxAdRetryRunnable
 import ads.mediation2.MaxInterstitialHolder
 import com.google.android.gms.internal.ads.rn
 import kotlin.math.min
 
 /**
  * kind 0 works on AppAdManager with AdRetryRunnable, any other value on AdManager with
- * AppOpenRetryTask. The callback type must match the kind.
+ * MaxAdRetryRunnable. The callback type must match the kind.
  */
 class InterstitialLoadCallback(
     private val callback: BaseAdManager,
@@ -41,7 +41,7 @@ class InterstitialLoadCallback(
                 val f = ++m.interstitialFailCount
                 m.interstitial = null
                 m.mainHandler?.postDelayed(
-                    AppOpenRetryTask(m, 2),
+                    MaxAdRetryRunnable(m, 2),
                     min(f, 3) * 5000L
                 )
             }

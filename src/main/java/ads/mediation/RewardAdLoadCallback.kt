@@ -4,7 +4,7 @@ import ads.core.BaseAdManager
 import ads.load.BaseRewarded
 import ads.load.LoadCallback
 import ads.mediation2.AdManager
-import ads.mediation2.AppOpenRetryTask
+import ads.mediation2.MaxAdRetryRunnable
 import ads.mediation2.MaxRewardedHolder
 import kotlin.math.min
 
@@ -50,7 +50,7 @@ class RewardAdLoadCallback(
                 val f = ++m.rewardedFailCount
                 m.rewarded = null
                 m.mainHandler?.postDelayed(
-                    AppOpenRetryTask(m, 3),
+                    MaxAdRetryRunnable(m, 3),
                     min(f, 3) * 5000L
                 )
             }

@@ -70,7 +70,7 @@ class AppOpenAdListener(
         val handler = manager.handler ?: return
         // Backoff grows with attempts and is capped: 5s, 10s, then 15s for every later attempt.
         val delayMillis = 5000L * kotlin.math.min(retryAttempt, 3)
-        handler.postDelayed(AppOpenRetryTask(manager, 0), delayMillis)
+        handler.postDelayed(MaxAdRetryRunnable(manager, 0), delayMillis)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
