@@ -78,11 +78,11 @@ class AppAdManager(
     val rewardedInterstitialConfig =
         LinkedHashMap<String, Any?>().apply { putAll(defaultConfigs.rewardedIntersAds) }
 
-    var appEnterCount = 0
-    var interstitialShowCount = 0
-    var rewardedShowCount = 0
-    var rewardedInterShowCount = 0
-    var nativeShowCount = 0
+    var bannerFailCount = 0
+    var interstitialFailCount = 0
+    var rewardedFailCount = 0
+    var rewardedInterstitialFailCount = 0
+    var appOpenFailCount = 0
 
     override fun observeBannerVisibility(owner: LifecycleOwner, observer: Observer<Any?>) {
         bannerVisibility.e(owner, observer)
@@ -101,11 +101,11 @@ class AppAdManager(
         nativeAdHolders.forEach {
             it.value.failCount = 0
         }
-        appEnterCount = 0
-        interstitialShowCount = 0
-        rewardedShowCount = 0
-        rewardedInterShowCount = 0
-        nativeShowCount = 0
+        bannerFailCount = 0
+        interstitialFailCount = 0
+        rewardedFailCount = 0
+        rewardedInterstitialFailCount = 0
+        appOpenFailCount = 0
         bannerVisibility.i(false)
         // Everything below runs once; isInitialized is not set here, so the other load methods
         // keep deferring until the init listener reports completion.

@@ -11,8 +11,8 @@ class AppOpenLoadCallback(
 
     override fun onAdFailedToLoad(err: LoadAdError) {
         rn.y("AdmobMediation AppOpenAd onAdFailedToLoad")
-        // Each failure adds one to nativeShowCount, so the delay goes 5s, 10s, then stays at 15s.
-        val f = ++owner.nativeShowCount
+        // Each failure adds one to appOpenFailCount, so the delay goes 5s, 10s, then stays at 15s.
+        val f = ++owner.appOpenFailCount
         owner.appOpenAd = null
         // Retry delay grows with the failure count, capped at three steps
         owner.mainHandler?.postDelayed(AdRetryRunnable(owner, 0), min(f, 3) * 5000L)

@@ -25,9 +25,9 @@ class BannerAdListener(
                 // The loading flag is cleared before the retry is queued, so the retried load is
                 // not blocked as already in progress.
                 m.isBannerLoading.set(false)
-                // appEnterCount is also the banner's failure counter here; the delay is 5s, 10s,
+                // bannerFailCount counts the banner's failures; the delay is 5s, 10s,
                 // 15s, then 15s from then on.
-                val f = ++m.appEnterCount
+                val f = ++m.bannerFailCount
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 1),
                     min(f, 3) * 5000L

@@ -24,9 +24,9 @@ class InterstitialLoadCallback(
                 rn.v("AdmobMediation interstitial failed to load")
                 val m = callback as AppAdManager
                 m.isInterstitialLoading.set(false)
-                // interstitialShowCount is the failure counter here; three or more failures keep
+                // interstitialFailCount counts the failures; three or more failures keep
                 // the delay at 15 seconds.
-                val f = ++m.interstitialShowCount
+                val f = ++m.interstitialFailCount
                 // The stale ad is dropped so nothing tries to show an ad that failed to load.
                 m.interstitial = null
                 m.mainHandler?.postDelayed(

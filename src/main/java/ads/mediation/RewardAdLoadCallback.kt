@@ -24,7 +24,7 @@ class RewardAdLoadCallback(
                 m.isRewardedLoading.set(false)
                 // Each kind keeps its own failure counter, so rewarded and rewarded-interstitial
                 // back off separately, up to 15 seconds.
-                val f = ++m.rewardedShowCount
+                val f = ++m.rewardedFailCount
                 m.rewarded = null
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 3),
@@ -34,7 +34,7 @@ class RewardAdLoadCallback(
             1 -> {
                 val m = callback as AppAdManager
                 m.isRewardedInterstitialLoading.set(false)
-                val f = ++m.rewardedInterShowCount
+                val f = ++m.rewardedInterstitialFailCount
                 m.rewardedInterstitial = null
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 4),
