@@ -1,6 +1,5 @@
 package consent
 
-import com.facebook.g0_2
 import com.google.android.gms.internal.ads.rn
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -23,20 +22,20 @@ class ConsentFormDismissListener(
 
             // Null when there are no consent settings; true only when IABTCF_gdprApplies is stored
             // as 1, and a missing key counts as 0.
-            val isGdprAccepted = ConsentManager.consentSettings?.let { it.a.getInt("IABTCF_gdprApplies", 0) == 1 }
-            val userConsentAccepted = ConsentManager.consentSettings?.a()
+            val isGdprAccepted = ConsentManager.consentSettings?.let { it.prefs.getInt("IABTCF_gdprApplies", 0) == 1 }
+            val userConsentAccepted = ConsentManager.consentSettings?.hasFullConsent()
             val userConsentPartialAccepted = ConsentManager.consentSettings?.let { settings ->
-                settings.b().run {
-                    // Purposes 1, 3 and 4 must each pass the g0_2.c check against purposeConsent.
+                settings.consentInfo().run {
+                    // Purposes 1, 3 and 4 must each pass the isGranted check against purposeConsent.
                     // A single failure makes the whole result false.
                     val usualPurpose = intArrayOf(1, 3, 4)
                     var res1 = true
                     for (item in usualPurpose) {
-                        res1 = res1 && g0_2.c(item, purposeConsent)
+                        res1 = res1 && TcfConsentReader.isGranted(item, purposeConsent)
                     }
-                    // Google vendor consent is also required, plus the g0_2.d check over purposes
+                    // Google vendor consent is also required, plus the purposesAllowed check over purposes
                     // 2, 7, 9 and 10. The three values are logged only, not used for decisions.
-                    res1 = res1 && hasGoogleVendorConsent && g0_2.d(
+                    res1 = res1 && hasGoogleVendorConsent && TcfConsentReader.purposesAllowed(
                         intArrayOf(2, 7, 9, 10),
                         purposeConsent,
                         purposeLI,
@@ -50,7 +49,7 @@ class ConsentFormDismissListener(
             val consentSettings = ConsentManager.consentSettings
             // Without settings, no consent event or status is recorded.
             if (consentSettings != null) {
-                if (consentSettings.a()) {
+                if (consentSettings.hasFullConsent()) {
                     try {
                         lb.a_2.a().a.h(null, "cmp_user_consent", null, false)
                     } catch (ignored: Throwable) {

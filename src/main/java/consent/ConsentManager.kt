@@ -1,6 +1,5 @@
 package consent
 
-import com.facebook.g0_2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,10 +21,10 @@ object ConsentManager {
     var mConsentCallback: (() -> Unit)? = null
 
     /** Reads the TCF consent strings that the consent form stores. */
-    var listener: g0_2? = null
+    var tcfReader: TcfConsentReader? = null
 
     /** The TCF reader once consent is known; null before [prepare]. */
-    var consentSettings: g0_2? = null
+    var consentSettings: TcfConsentReader? = null
 
     private val adsStarted = AtomicBoolean(false)
 
@@ -39,7 +38,7 @@ object ConsentManager {
     }
 
     fun prepare() {
-        consentSettings = listener
+        consentSettings = tcfReader
     }
 
     fun enableAds() {

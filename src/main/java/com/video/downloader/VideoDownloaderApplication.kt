@@ -16,7 +16,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
-import com.facebook.g0_2
+import consent.TcfConsentReader
 import com.google.android.gms.internal.ads.rn
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -337,7 +337,7 @@ class VideoDownloaderApplication : BaseApplication(),
             ConsentManager.initializeMobileAd()
         }
 
-        ConsentManager.listener = g0_2(this);
+        ConsentManager.tcfReader = TcfConsentReader(this);
 
         registerActivityLifecycleCallbacks(this)
         NotificationHelper(this);
