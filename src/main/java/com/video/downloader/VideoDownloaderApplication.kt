@@ -43,7 +43,7 @@ import config.RemoteConfig
 import media.MediaUtils as PreferenceUtils
 import stats.DownloadStats
 import app.dispatch2.GaidFetcher
-import tracking.AppsFlyerDeepLinkListener
+import tracking.AppsFlyerStartListener
 import analytics.AnalyticsPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -202,7 +202,7 @@ class VideoDownloaderApplication : BaseApplication(),
                 this?.startObservingTransactions()
             }
 
-        AppsFlyerLib.getInstance().start(this, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerDeepLinkListener())
+        AppsFlyerLib.getInstance().start(this, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerStartListener())
 
 
         // Initialize analytics preferences

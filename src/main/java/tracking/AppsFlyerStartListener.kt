@@ -4,7 +4,7 @@ import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.google.android.gms.internal.ads.rn
 
 /** The result of AppsFlyer's start request. */
-class AppsFlyerDeepLinkListener : AppsFlyerRequestListener {
+class AppsFlyerStartListener : AppsFlyerRequestListener {
     override fun onSuccess() {
         rn.v("AppsFlyer started")
     }
