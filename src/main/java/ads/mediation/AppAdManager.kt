@@ -592,8 +592,8 @@ class AppAdManager(
             return
         }
 
-        val shouldFallback = Ref.ObjectRef<Int?>()
-        val fullScreenListener = FullScreenAdCallback(this@AppAdManager, appContext, shouldFallback)
+        val savedBannerVisibility = Ref.ObjectRef<Int?>()
+        val fullScreenListener = AppOpenFullScreenCallback(this@AppAdManager, appContext, savedBannerVisibility)
 
         try {
             this@AppAdManager.appOpenAd!!.fullScreenContentCallback = fullScreenListener

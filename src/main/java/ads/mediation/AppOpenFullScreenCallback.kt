@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * visibilityHolder carries the banner visibility from show to dismiss. It stays null if no
  * MainActivityAd was in front when the ad showed.
  */
-class FullScreenAdCallback(
+class AppOpenFullScreenCallback(
     private val owner: AppAdManager,
     private val context: Context,
     private val visibilityHolder: Ref.ObjectRef<Int?>
