@@ -11,11 +11,11 @@ import ads.AdResult
 import app.dispatch4.BannerLoadTask
 
 /**
- * Listener for one native ad unit. holder holds the NativeAdEntry for this unit, and slotKey is
- * passed on to retries.
+ * Listener for one native placement. holder holds the NativeAdEntry for this placement, and
+ * slotKey is passed on to retries.
  */
 class NativeAdListener(
-    val adUnitId: String,
+    val placement: String,
     val manager: AdManager,
     val holder: Ref.ObjectRef<Any?>,
     val loader: MaxNativeAdLoader,
@@ -23,10 +23,10 @@ class NativeAdListener(
 ) : MaxNativeAdListener() {
 
     override fun onNativeAdLoaded(adView: MaxNativeAdView?, ad: MaxAd) {
-        rn.v("MaxAdsManager loadNative onNativeAdLoaded $adUnitId , $ad , $adView , ${ad.javaClass} , ${ad.getNativeAd()}")
+        rn.v("MaxAdsManager loadNative onNativeAdLoaded $placement , $ad , $adView , ${ad.javaClass} , ${ad.getNativeAd()}")
 
         // Destroy the previously loaded ad of this unit before replacing it
-        val adEntry = manager.nativeAdEntries[adUnitId]
+        val adEntry = manager.nativeAdEntries[placement]
         // Destroys the previous ad through its own loader before the entry is overwritten.
         if (adEntry?.loader != null && (holder.element as NativeAdEntry).ad != null) {
             adEntry.loader?.destroy(adEntry.ad)
@@ -35,7 +35,7 @@ class NativeAdListener(
         // If native ads were released while this load was pending, the new ad is discarded instead
         // of stored.
         if (manager.nativeAdsReleased.get()) {
-            manager.destroyNativeAd(adUnitId)
+            manager.destroyNativeAd(placement)
         } else {
             (holder.element as NativeAdEntry).ad = ad
             (holder.element as NativeAdEntry).isLoading.set(false)
@@ -44,29 +44,29 @@ class NativeAdListener(
             // native ad.
             val currentMap = manager.nativeAds.d()!! as MutableMap<String, AdResult>
             if (adView != null) {
-                currentMap[adUnitId] = AdResult(adView)
+                currentMap[placement] = AdResult(adView)
             } else {
                 val adsLoaderId = if (ad is com.applovin.impl.mediation.b.a_2) ad else null
                 if (adsLoaderId != null && adsLoaderId.getAdView() != null) {
-                    currentMap[adUnitId] = AdResult(adsLoaderId.getAdView())
+                    currentMap[placement] = AdResult(adsLoaderId.getAdView())
                 } else {
-                    currentMap[adUnitId] = AdResult(ad.getNativeAd())
+                    currentMap[placement] = AdResult(ad.getNativeAd())
                 }
             }
             
             // Writes the same map back so observers of nativeAds are notified of the change.
             manager.nativeAds.i(manager.nativeAds.d())
-            manager.nativeAdEntries[adUnitId]?.loader = loader
-            manager.nativeAdEntries[adUnitId]?.ad = ad
+            manager.nativeAdEntries[placement]?.loader = loader
+            manager.nativeAdEntries[placement]?.ad = ad
         }
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, err: MaxError) {
-        rn.v("MaxAdsManager loadNative onNativeAdLoadFailed ${this.adUnitId} err $err")
+        rn.v("MaxAdsManager loadNative onNativeAdLoadFailed $placement err $err")
         (holder.element as NativeAdEntry).isLoading.set(false)
         (holder.element as NativeAdEntry).ad = null
         // The failed unit is removed from the published map so no stale ad is shown.
-        manager.nativeAds.d()!!.remove(this.adUnitId)
+        manager.nativeAds.d()!!.remove(placement)
         manager.nativeAds.i(manager.nativeAds.d())
         
         (holder.element as NativeAdEntry).retryCount++
@@ -74,6 +74,6 @@ class NativeAdListener(
         val handler = manager.handler ?: return
         // Same capped backoff as the app-open retry: 5s, 10s, then 15s.
         val delayMillis = 5000L * kotlin.math.min(count, 3)
-        handler.postDelayed(BannerLoadTask(manager, this.adUnitId, slotKey, 10), delayMillis)
+        handler.postDelayed(BannerLoadTask(manager, placement, slotKey, 10), delayMillis)
     }
 }
