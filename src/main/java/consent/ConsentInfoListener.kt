@@ -14,8 +14,6 @@ class ConsentInfoListener(
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
     override fun onConsentInfoUpdateSuccess() {
-        val activity = activity
-        val consentManager = consentManager
         val consentInformation = ConsentManager.consentInformation
         // A form is shown only when one exists and ads are still blocked. Returning here leaves
         // preparing and enabling ads to the dismiss callback.
@@ -36,8 +34,6 @@ class ConsentInfoListener(
     }
 
     override fun onConsentFormLoadSuccess(form: ConsentForm) {
-        val activity = activity
-        val consentManager = consentManager
         try {
             // A failure to log the impression must not stop the form from being shown.
             lb.a_2.a().a.h(null, "cmp_impression", null, false)
