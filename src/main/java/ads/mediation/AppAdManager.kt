@@ -309,7 +309,7 @@ class AppAdManager(
 
         // Throws if the config has no string "id".
         val adUnitId = nativeConfig["id"] as String
-        val builder = AdLoader.Builder(context, adUnitId)
+        val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd(NativeAdLoadCallback(this, placement, holder, 0))
             .withNativeAdOptions(
                 NativeAdOptions.Builder().setAdChoicesPlacement(
@@ -319,7 +319,7 @@ class AppAdManager(
             .withAdListener(NativeAdListener(holder, this, placement, owner))
             .build()
 
-        builder.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun destroyNativeAd(placement: String) {

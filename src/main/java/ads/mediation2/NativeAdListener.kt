@@ -46,9 +46,9 @@ class NativeAdListener(
             if (adView != null) {
                 currentMap[placement] = AdResult(adView)
             } else {
-                val adsLoaderId = if (ad is com.applovin.impl.mediation.b.a_2) ad else null
-                if (adsLoaderId != null && adsLoaderId.getAdView() != null) {
-                    currentMap[placement] = AdResult(adsLoaderId.getAdView())
+                val mediatedAd = if (ad is com.applovin.impl.mediation.b.a_2) ad else null
+                if (mediatedAd != null && mediatedAd.getAdView() != null) {
+                    currentMap[placement] = AdResult(mediatedAd.getAdView())
                 } else {
                     currentMap[placement] = AdResult(ad.getNativeAd())
                 }
