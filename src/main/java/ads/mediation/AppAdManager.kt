@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.fragment.app.f_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.Observer
@@ -79,11 +78,11 @@ class AppAdManager(
     val rewardedInterstitialConfig =
         LinkedHashMap<String, Any?>().apply { putAll(defaultConfigs.rewardedIntersAds) }
 
-    var appEnterCount = 0
-    var interstitialShowCount = 0
-    var rewardedShowCount = 0
-    var rewardedInterShowCount = 0
-    var nativeShowCount = 0
+    var bannerFailCount = 0
+    var interstitialFailCount = 0
+    var rewardedFailCount = 0
+    var rewardedInterstitialFailCount = 0
+    var appOpenFailCount = 0
 
     override fun observeBannerVisibility(owner: LifecycleOwner, observer: Observer<Any?>) {
         bannerVisibility.e(owner, observer)
@@ -102,11 +101,11 @@ class AppAdManager(
         nativeAdHolders.forEach {
             it.value.failCount = 0
         }
-        appEnterCount = 0
-        interstitialShowCount = 0
-        rewardedShowCount = 0
-        rewardedInterShowCount = 0
-        nativeShowCount = 0
+        bannerFailCount = 0
+        interstitialFailCount = 0
+        rewardedFailCount = 0
+        rewardedInterstitialFailCount = 0
+        appOpenFailCount = 0
         bannerVisibility.i(false)
         // Everything below runs once; isInitialized is not set here, so the other load methods
         // keep deferring until the init listener reports completion.
@@ -310,7 +309,7 @@ class AppAdManager(
 
         // Throws if the config has no string "id".
         val adUnitId = nativeConfig["id"] as String
-        val builder = AdLoader.Builder(context, adUnitId)
+        val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd(NativeAdLoadCallback(this, placement, holder, 0))
             .withNativeAdOptions(
                 NativeAdOptions.Builder().setAdChoicesPlacement(
@@ -320,7 +319,7 @@ class AppAdManager(
             .withAdListener(NativeAdListener(holder, this, placement, owner))
             .build()
 
-        builder.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun destroyNativeAd(placement: String) {
@@ -441,7 +440,7 @@ class AppAdManager(
                 activity,
                 adUnitId,
                 AdRequest.Builder().build(),
-                InterstitialLoadCallback2(h, 0)
+                InterstitialHolderLoadCallback(h, 0)
             )
         }
     }
@@ -471,7 +470,7 @@ class AppAdManager(
                     interstitial.showListener = listener
                     interstitial.paidListener = paidListener
                     interstitial.ad?.fullScreenContentCallback = AdFullScreenCallback(interstitial, 0)
-                    interstitial.ad?.onPaidEventListener = f_2(interstitial, placement, 3)
+                    interstitial.ad?.onPaidEventListener = FullScreenPaidEventListener(interstitial, placement, 3)
                     interstitial.ad?.show(activity)
                 }
                 return
@@ -519,7 +518,7 @@ class AppAdManager(
             r.paidListener = paidListener
             r.limitListener = limitListener
             ad.fullScreenContentCallback = AdFullScreenCallback(r, 1)
-            r.ad?.onPaidEventListener = f_2(r, "reach_daily_limit", 4)
+            r.ad?.onPaidEventListener = FullScreenPaidEventListener(r, "reach_daily_limit", 4)
             r.ad?.show(activity, AcknowledgeListener(r, 5))
         } else {
             listener.onFinished(r, "")
@@ -560,7 +559,7 @@ class AppAdManager(
             r.paidListener = paidListener
             r.limitListener = limitListener
             ad.fullScreenContentCallback = AdFullScreenCallback(r, 2)
-            r.ad?.onPaidEventListener = f_2(r, "reach_daily_limit", 5)
+            r.ad?.onPaidEventListener = FullScreenPaidEventListener(r, "reach_daily_limit", 5)
             r.ad?.show(activity, AcknowledgeListener(r, 6))
         } else {
             listener.onFinished(r, "")
@@ -593,8 +592,8 @@ class AppAdManager(
             return
         }
 
-        val shouldFallback = Ref.ObjectRef<Int?>()
-        val fullScreenListener = FullScreenAdCallback(this@AppAdManager, appContext, shouldFallback)
+        val savedBannerVisibility = Ref.ObjectRef<Int?>()
+        val fullScreenListener = AppOpenFullScreenCallback(this@AppAdManager, appContext, savedBannerVisibility)
 
         try {
             this@AppAdManager.appOpenAd!!.fullScreenContentCallback = fullScreenListener

@@ -4,7 +4,7 @@ import ads.banner.BannerAd
 import ads.core.BaseAdManager
 import ads.listener.BannerAdCallback
 import ads.mediation2.AdManager
-import ads.mediation2.AppOpenRetryTask
+import ads.mediation2.MaxAdRetryRunnable
 import com.google.android.gms.internal.ads.rn
 import kotlin.math.min
 
@@ -25,9 +25,9 @@ class BannerAdListener(
                 // The loading flag is cleared before the retry is queued, so the retried load is
                 // not blocked as already in progress.
                 m.isBannerLoading.set(false)
-                // appEnterCount is also the banner's failure counter here; the delay is 5s, 10s,
+                // bannerFailCount counts the banner's failures; the delay is 5s, 10s,
                 // 15s, then 15s from then on.
-                val f = ++m.appEnterCount
+                val f = ++m.bannerFailCount
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 1),
                     min(f, 3) * 5000L
@@ -41,7 +41,7 @@ class BannerAdListener(
                 m.isBannerLoading.set(false)
                 val f = ++m.bannerFailCount
                 m.mainHandler?.postDelayed(
-                    AppOpenRetryTask(m, 1),
+                    MaxAdRetryRunnable(m, 1),
                     min(f, 3) * 5000L
                 )
                 m.bannerVisibility.i(false)

@@ -4,7 +4,7 @@ import ads.core.BaseAdManager
 import ads.load.BaseRewarded
 import ads.load.LoadCallback
 import ads.mediation2.AdManager
-import ads.mediation2.AppOpenRetryTask
+import ads.mediation2.MaxAdRetryRunnable
 import ads.mediation2.MaxRewardedHolder
 import kotlin.math.min
 
@@ -24,7 +24,7 @@ class RewardAdLoadCallback(
                 m.isRewardedLoading.set(false)
                 // Each kind keeps its own failure counter, so rewarded and rewarded-interstitial
                 // back off separately, up to 15 seconds.
-                val f = ++m.rewardedShowCount
+                val f = ++m.rewardedFailCount
                 m.rewarded = null
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 3),
@@ -34,7 +34,7 @@ class RewardAdLoadCallback(
             1 -> {
                 val m = callback as AppAdManager
                 m.isRewardedInterstitialLoading.set(false)
-                val f = ++m.rewardedInterShowCount
+                val f = ++m.rewardedInterstitialFailCount
                 m.rewardedInterstitial = null
                 m.mainHandler?.postDelayed(
                     AdRetryRunnable(m, 4),
@@ -50,7 +50,7 @@ class RewardAdLoadCallback(
                 val f = ++m.rewardedFailCount
                 m.rewarded = null
                 m.mainHandler?.postDelayed(
-                    AppOpenRetryTask(m, 3),
+                    MaxAdRetryRunnable(m, 3),
                     min(f, 3) * 5000L
                 )
             }

@@ -15,7 +15,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
-import com.facebook.g0_2
+import consent.TcfConsentReader
 import com.google.android.gms.internal.ads.rn
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -42,7 +42,7 @@ import config.RemoteConfig
 import media.MediaUtils as PreferenceUtils
 import stats.DownloadStats
 import app.dispatch2.GaidFetcher
-import tracking.AppsFlyerDeepLinkListener
+import tracking.AppsFlyerStartListener
 import analytics.AnalyticsPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -201,7 +201,7 @@ class VideoDownloaderApplication : BaseApplication(),
                 this?.startObservingTransactions()
             }
 
-        AppsFlyerLib.getInstance().start(this, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerDeepLinkListener())
+        AppsFlyerLib.getInstance().start(this, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerStartListener())
 
 
         // Initialize analytics preferences
@@ -336,7 +336,7 @@ class VideoDownloaderApplication : BaseApplication(),
             ConsentManager.initializeMobileAd()
         }
 
-        ConsentManager.listener = g0_2(this);
+        ConsentManager.tcfReader = TcfConsentReader(this);
 
         registerActivityLifecycleCallbacks(this)
         NotificationHelper(this);
