@@ -8,8 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.fragment.app.q_2 as DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.dispatch2.AppDialog
-import app.dispatch2.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.work2.ReviewClient
 import com.all.social.video.downloader.R
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -26,14 +25,14 @@ class RateDialogFragment(
 ) : DialogFragment(), DialogInterface.OnClickListener {
 
     override fun Y(): Dialog {
-        val dialogBuilder: DialogBuilder = DialogBuilder(this.Q())
+        val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this.Q())
                 .setTitle(R.string.ask_rate_title)
                 .setMessage(R.string.ask_rate_msg)
         dialogBuilder.setCancelable(false)
         dialogBuilder.setNegativeButton(R.string.ask_rate_button_no, this)
                 .setNeutralButton(R.string.ask_rate_button_ask_late, this)
                 .setPositiveButton(R.string.ask_rate_button_rate, this)
-        val dialog: AppDialog = dialogBuilder.create()
+        val dialog: AlertDialog = dialogBuilder.create()
         dialog.setOnShowListener(RateDialogShowListener(dialog, variant))
         return dialog
     }

@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.Button
 import android.widget.LinearLayout
-import app.dispatch2.AppDialog
+import androidx.appcompat.app.AlertDialog
 import com.all.social.video.downloader.R
 import androidx.core.content.ContextCompat as ContextColors
 
 class RateDialogShowListener(
-    val dialog: AppDialog,
+    val dialog: AlertDialog,
     val variant: Int
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.q_2
 import media.MediaInfo
 import app.rating.RateDialogShowListener
 import com.all.social.video.downloader.R
-import app.dispatch2.l_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Asks whether to download now or later on Wi-Fi, showing the expected file size.
@@ -33,9 +33,9 @@ class DownloadConfirmDialog(
             }
         } ?: o().getString(R.string.unknown_text)
 
-        val builder = l_2(requireContext(), a0)
-        builder.a(R.string.popup_download_with_title)
-        builder.a.f = String.format(o().getString(R.string.popup_download_with_msg), sizeText)
+        val builder = AlertDialog.Builder(requireContext(), a0)
+        builder.setTitle(R.string.popup_download_with_title)
+        builder.setMessage(String.format(o().getString(R.string.popup_download_with_msg), sizeText))
 
         val dialog = builder
             .setPositiveButton(R.string.download_button_label, this)

@@ -15,8 +15,7 @@ import app.ui.DialogClickListener
 import ui.HomeFragment
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
-import app.dispatch2.l_2
-import app.dispatch2.m_2
+import androidx.appcompat.app.AlertDialog
 import java.util.TimeZone
 
 // Type 0: (Int, MediaInfo) — DownloadQualitySheet quality item click
@@ -64,11 +63,11 @@ class MediaActionHandler(
             // Offline: show the dialog, record it and the failed download, and never count toward
             // the daily quota.
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                val builder = l_2(context)
-                builder.a(R.string.no_internet_title)
-                builder.a.f = context.getString(R.string.no_internet_msg)
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle(R.string.no_internet_title)
+                builder.setMessage(context.getString(R.string.no_internet_msg))
                 val positiveBuilder = builder.setPositiveButton(R.string.ok_button_label, DialogClickListener(3))
-                positiveBuilder.a.m = true
+                positiveBuilder.setCancelable(true)
                 positiveBuilder.create().show()
                 AnalyticsPrefs.markShown("NoInternetConnectionDialog")
                 Analytics.trackEvent(
@@ -137,7 +136,7 @@ class MediaActionHandler(
         val mediaInfo = p1 as MediaInfo?
         val clickedUrl = p2 as String?
         if (mediaInfo != null) {
-            (target as m_2).dismiss()
+            (target as AlertDialog).dismiss()
             (extra as RenameMediaDialog).onConfirm?.invoke(mediaInfo)
         } else {
             (extra as RenameMediaDialog).errorLiveData.i(clickedUrl)

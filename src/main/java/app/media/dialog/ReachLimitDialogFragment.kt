@@ -11,7 +11,7 @@ import androidx.fragment.app.q_2
 
 import config.RemoteConfig
 import databinding.ReachLimitDailyBinding
-import app.dispatch2.l_2
+import androidx.appcompat.app.AlertDialog
 import media.MediaInfo
 import w0.f_2
 
@@ -56,7 +56,7 @@ class ReachLimitDialogFragment : q_2 {
     override fun Y(): Dialog {
         binding = f_2.S(
                 k(), R.layout.dialog_reach_limit_daily_download, null, false, null) as ReachLimitDailyBinding
-        val mBuilder = l_2(Q(), a0)
+        val mBuilder = AlertDialog.Builder(Q(), a0)
                 .setView(binding.l)
 
         // Set data

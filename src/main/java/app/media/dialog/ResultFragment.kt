@@ -9,7 +9,7 @@ import androidx.fragment.app.q_2
 import ads.AdConfig
 import databinding.ResultBinding
 import app.download.AdConfigs
-import app.dispatch2.l_2
+import androidx.appcompat.app.AlertDialog
 import app.ui.ObserverDispatcher
 import w0.f_2
 
@@ -34,7 +34,7 @@ class ResultFragment : q_2(), View.OnClickListener {
         binding =
             f_2.S(k(), R.layout.popup_confirm_quit_app, null, false, null) as ResultBinding
         val mBuilder =
-            l_2(Q(), a0).setView(binding.l)
+            AlertDialog.Builder(Q(), a0).setView(binding.l)
         AdConfig.loadAd(O(), ObserverDispatcher(3, this))
 
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.q_2
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.h0_2
 import app.callbacks.ActionObserver
-import app.dispatch2.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.video.downloader.activity.MainActivity
 import com.all.social.video.downloader.R
 import config.RemoteConfig
@@ -51,7 +51,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
     override fun Y(): Dialog {
 
         binding = ShopDialogBinding.inflate(k())
-        val builder = DialogBuilder(Q(), R.style.ShopDialog)
+        val builder = AlertDialog.Builder(Q(), R.style.ShopDialog)
             .setView(binding.l)
 
         val monthlyOffers = this.getMonthlyOffers()
