@@ -57,7 +57,7 @@ import media.MediaUtils
 import t.l_2
 import task.DownloadTask
 import task.TaskState
-import util.AssetTextReader
+import util.FileNames
 import util.NetworkUtils
 import analytics.AnalyticsPrefs
 import stats.DownloadStats
@@ -674,7 +674,7 @@ class DownloadManager(
                 val now = Date()
                 val dateFormat1: DateFormat = SimpleDateFormat("yyyyMMdd")
                 val dateFormat2: DateFormat = SimpleDateFormat("HHmmss")
-                var finalExt: String? = AssetTextReader.getExtension(
+                var finalExt: String? = FileNames.getExtension(
                     if (mediaInfo.isVideo()) mediaInfo.videoUrl else mediaInfo.audioUrl
                 )
                 if (mediaInfo.isVideo() && mediaInfo.hasAudio()) {
