@@ -23,7 +23,7 @@ import processing.Processor
 import app.download.tasks.StartToken
 import app.download.tasks.WorkerTask
 import tokens.TokenProcessor
-import handlers.HandlerCompat
+import androidx.core.os.HandlerCompat
 import listeners.Listener
 import invalidation.InvalidationTracker
 import invalidation.Observer

@@ -17,6 +17,7 @@ import android.os.CancellationSignal
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.o0_2
 import app.work.MediaApi
@@ -614,7 +615,7 @@ class DownloadManager(
                             
                             val retryLabel = prefs.getString(R.string.retry_button_label)
                             val builderSubList = builder.b
-                            val icon = c0.t_2(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
+                            val icon = NotificationCompat.Action(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
                             builderSubList.add(icon)
                             
                             val notification = builder.a()

@@ -59,7 +59,7 @@ class NativeLoadTask(
             0 -> {
                 val schedulers = first as List<Scheduler>
                 val workId = second as app.work2.WorkId
-                val configuration = third as q2.Configuration
+                val configuration = third as androidx.work.Configuration
                 val database = fourth as WorkDatabase
                 // The work spec is removed from every scheduler before the whole set is scheduled
                 // again from the configuration and database.
@@ -170,7 +170,7 @@ class NativeLoadTask(
                 fourth as AdInfo
             )
             13 -> {
-                val future = second as eb.ListenableFuture
+                val future = second as com.google.common.util.concurrent.ListenableFuture<*>
                 val mediaInfos = first as List<MediaInfo>
                 val downloadManager = third as app.download.DownloadManager
                 val listener = fourth as ((Int) -> Unit)?
