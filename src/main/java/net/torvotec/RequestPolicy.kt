@@ -1,13 +1,13 @@
 package net.torvotec
 
-import brotli.BrotliSource
 import com.bumptech.glide.c_2
 import http.Chain
 import http.HttpHeaders
 import httpclient.HttpInterceptor
 import httpclient.HttpResponse
 import httpclient.StreamingResponseBody
-import streams.GzipDecodingSource
+import okio.GzipSource
+import org.brotli.dec.BrotliInputStream
 
 object RequestPolicy : HttpInterceptor {
 
@@ -28,8 +28,8 @@ object RequestPolicy : HttpInterceptor {
                             val source = when {
                                 // br and gzip are matched case-insensitively; any other encoding
                                 // returns the response still encoded.
-                                contentEncoding.equals("br", ignoreCase = true) -> c_2.h(c_2.C(BrotliSource(responseBody.source().inputStream())))
-                                contentEncoding.equals("gzip", ignoreCase = true) -> c_2.h(GzipDecodingSource(responseBody.source()))
+                                contentEncoding.equals("br", ignoreCase = true) -> c_2.h(c_2.C(BrotliInputStream(responseBody.source().inputStream())))
+                                contentEncoding.equals("gzip", ignoreCase = true) -> c_2.h(GzipSource(responseBody.source()))
                                 else -> return compressedResponse
                             }
                             with (compressedResponse.newBuilder()) {
