@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.r0_2;
 import androidx.recyclerview.widget.t0_2;
 import androidx.recyclerview.widget.t1_2;
 
-import bitmap.BufferedImageStream;
-import bitmap.PooledBitmap;
-
 import callback.CallbackExecutor;
 import callback.Result;
 import callback.ResultCallback;
@@ -21,6 +18,10 @@ import callback.ResultCallback;
 import check.Checks;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -68,9 +69,6 @@ import locking.LockPool;
 
 import media.TrackFormat;
 import media.TrackFormatBuilder;
-
-import pool.BitmapCache;
-import pool.ByteArrayCache;
 
 import registry.TypeEntry;
 
@@ -365,14 +363,14 @@ public final class MultiHolder implements FileEncoder, c0_2, SizeSpec, Continuat
     public final boolean encode(Object data, File file, EncodeOptions options) {
         DrawableResource resource = (DrawableResource) data;
         return ((FileEncoder) this.secondary).encode(
-                new PooledBitmap(((BitmapDrawable) resource.get()).getBitmap(), (BitmapCache) this.primary), file, options);
+                new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary), file, options);
     }
 
     public final ImageHeaderParser.ImageType getType(TypeReader reader) {
-        BufferedImageStream stream = null;
+        RecyclableBufferedInputStream stream = null;
         ImageHeaderParser.ImageType type;
         try {
-            stream = new BufferedImageStream(new FileInputStream(((com.bumptech.glide.load.data.n_2) this.primary).c().getFileDescriptor()), (ByteArrayCache) this.secondary);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(((com.bumptech.glide.load.data.n_2) this.primary).c().getFileDescriptor()), (ArrayPool) this.secondary);
             type = reader.readType(stream);
         }
         catch (Throwable throwable) {
