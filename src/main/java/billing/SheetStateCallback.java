@@ -2,6 +2,8 @@ package billing;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetViews;
@@ -13,7 +15,6 @@ import java.util.WeakHashMap;
 import async.AsyncRunnable;
 
 import viewcompat.ViewCompatState;
-import viewcompat.ViewPoster;
 
 /**
  * One class for several roles picked by mode: 1 and 2 for parameter holders, 3 for a bottom sheet,
@@ -85,7 +86,7 @@ public final class SheetStateCallback {
 												.get();
 						Runnable runnable = (Runnable) this.runnable;
 						WeakHashMap weakHashMap = ViewCompatState.viewMap;
-						ViewPoster.postOnAnimation(view, runnable);
+						ViewCompat.postOnAnimation(view, runnable);
 						this.postPending = true;
 					}
 				}
@@ -105,7 +106,7 @@ public final class SheetStateCallback {
 												.p.get();
 						Runnable runnable2 = (Runnable) this.runnable;
 						WeakHashMap weakHashMap2 = ViewCompatState.viewMap;
-						ViewPoster.postOnAnimation(view2, runnable2);
+						ViewCompat.postOnAnimation(view2, runnable2);
 						this.postPending = true;
 					}
 				}
