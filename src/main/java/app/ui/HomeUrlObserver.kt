@@ -1,7 +1,7 @@
 package app.ui
 
 import analytics.Analytics
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import com.google.android.gms.internal.ads.rn
 import config.RemoteConfig
 import core.AppContextHolder
@@ -12,9 +12,9 @@ import java.util.regex.Pattern
 
 class HomeUrlObserver(
     val fragmentHome: HomeFragment
-) : h0_2<Any?> {
+) : Observer<Any?> {
 
-    override fun d(any: Any?) {
+    override fun onChanged(any: Any?) {
         val url = any as String? ?: return
         if (url.isEmpty()) return
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.o_2
 import androidx.fragment.app.q_2
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import app.callbacks.ActionObserver
 import androidx.appcompat.app.AlertDialog
 import com.video.downloader.activity.MainActivity
@@ -23,7 +23,7 @@ import java.nio.charset.Charset
 import billing.m_2
 import billing.n_2
 
-class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
+class ShopDialogFragment : q_2(), View.OnClickListener, Observer<Int?> {
 
     private val selectedItem = g0_2<Int?>(ITEM_ONE)
     private var observer: o_2? = null
@@ -277,7 +277,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         return result
     }
 
-    override fun d(v: Int?) {
+    override fun onChanged(v: Int?) {
         if (v == null || v != ITEM_ONE) {
             val itemOne: View = binding.btnShopItem1
             val itemTwo: View = binding.btnShopItem2
