@@ -201,9 +201,9 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
                     tags.remove(tag)
                     tags.add(tag)
                     val supportFragmentManager = activity.supportFragmentManager
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.f(R.id.container, fragment, tag, 2)
-                    transaction.d(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.container, fragment, tag)
+                    transaction.commitAllowingStateLoss()
                 }
             }
 
