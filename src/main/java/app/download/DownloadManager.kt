@@ -18,6 +18,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.o0_2
 import app.work.MediaApi
@@ -32,7 +33,6 @@ import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.noti5.RetryBroadcastReceiver
 import com.video.downloader.work.DownloadWork
-import d0.i_2
 import app.dispatch2.v0_2
 import java.io.File
 import java.text.DateFormat
@@ -545,7 +545,7 @@ class DownloadManager(
                         
                         val builder = b0_2(prefs, "DownloadChannel")
                         builder.s.icon = R.drawable.noti5_small_white_icon
-                        builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
+                        builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
                         builder.e = b0_2.b(fileName)
                         builder.f = b0_2.b(completedMessage)
                         builder.j = 0
@@ -606,7 +606,7 @@ class DownloadManager(
                             
                             val builder = b0_2(prefs, "DownloadChannel")
                             builder.s.icon = R.drawable.noti5_small_white_icon
-                            builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
+                            builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
                             builder.e = b0_2.b(fileName)
                             builder.f = b0_2.b(failedMessage)
                             builder.j = 0
