@@ -31,6 +31,7 @@ import db.QueryInterceptor
 import decoder.DecoderResult
 import emoji.FontLoader
 import androidx.work.Logger
+import androidx.work.impl.model.WorkGenerationalId
 import model.ComponentHolder
 import player.FormatInfo
 import player.PlayerComponent
@@ -119,7 +120,7 @@ class BannerLoadTask(val receiver: Any?, val argument: Any?, val extra: Any?, va
                 } catch(e: InterruptedException) {}
                 catch (e: ExecutionException) {}
                 synchronized(downloadWorker.lock) {
-                    val workId = com.bumptech.glide.d_2.n(workerTask.spec)
+                    val workId = WorkGenerationalId(workerTask.spec.id, workerTask.spec.generation)
                     val id = workId.id
                     // Removes the entry only if it still maps to this task, so a newer task under
                     // the same id is kept.

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -403,7 +404,7 @@ public final class MultiHolder implements FileEncoder, c0_2, SizeSpec, Continuat
             Object found = ((Map) this.primary).get(key);
             // The key must already be present; releasing a key never acquired fails before the
             // count is touched.
-            com.bumptech.glide.d_2.g(found);
+            Preconditions.checkNotNull(found);
             entry = (CountedLock) found;
             int holders = entry.holdCount;
             if (holders < 1) {
