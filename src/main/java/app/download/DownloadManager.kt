@@ -18,12 +18,12 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.o0_2
 import app.work.MediaApi
 import c0.b0_2
-import c0.w0_2
 import app.billing.CallbackAction
 import com.all.social.video.downloader.R
 import com.google.android.gms.internal.ads.mp1
@@ -552,11 +552,11 @@ class DownloadManager(
                         builder.g = pendingIntent
                         builder.c(true)
                         val notification = builder.a()
-                        val compatManager = w0_2(prefs)
+                        val compatManager = NotificationManagerCompat.from(prefs)
                         // The notification is tagged with the media key, using id 1 for completed
                         // and 2 for failed. Each download keeps at most one of each, and a new one
                         // replaces the old.
-                        compatManager.b(id, 1, notification)
+                        compatManager.notify(id, 1, notification)
                     }
                 }
                 
@@ -619,8 +619,8 @@ class DownloadManager(
                             builderSubList.add(icon)
                             
                             val notification = builder.a()
-                            val compatManager = w0_2(prefs)
-                            compatManager.b(id, 2, notification)
+                            val compatManager = NotificationManagerCompat.from(prefs)
+                            compatManager.notify(id, 2, notification)
                         }
                     }
                 }
