@@ -3,7 +3,6 @@ package lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.k_2
 
 class StateObserver(
     @JvmField val registry: ObserverRegistry,
@@ -37,7 +36,7 @@ class StateObserver(
             Lifecycle.Event.ON_DESTROY -> {
                 registry.unregister(observer)
             }
-            k_2.a(state) -> {
+            Lifecycle.Event.downFrom(state) -> {
                 observers.remove(observer)
                 runnable.run()
             }
