@@ -42,6 +42,8 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import loader.MediaLoadListener
 import media.MediaInfo
 import app.dispatch3.DispatchRunnable as MediaActionRunnable
@@ -109,7 +111,7 @@ class DownloadManager(
     
     var mainActivity: MainActivity? = null
     
-    val coroutineScope = b9.a_2.a(executors.mainExecutor)
+    val coroutineScope = CoroutineScope(executors.mainExecutor.asCoroutineDispatcher())
     
     val initialized = AtomicBoolean(false)
     
