@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that forwards every change straight to the wrapped function; kind is kept but not read
@@ -10,10 +10,12 @@ import kotlin.jvm.internal.r_2
 class FunctionObserver(
     kind: Int,
     function: Function1<Any?, Unit>,
-) : Observer<Any?>, r_2 {
+) : Observer<Any?>, FunctionAdapter {
     val kind: Int = kind
 
     val function: Function1<Any?, Unit> = function
+
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun onChanged(value: Any?) {
         this.function.invoke(value)
@@ -24,7 +26,7 @@ class FunctionObserver(
      * count as one observer.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is r_2) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return this.function == (other as FunctionObserver).function
         } else {
             return false
