@@ -17,11 +17,13 @@ import android.os.CancellationSignal
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.o0_2
 import app.work.MediaApi
 import c0.b0_2
-import c0.w0_2
 import app.billing.CallbackAction
 import com.all.social.video.downloader.R
 import com.google.android.gms.internal.ads.mp1
@@ -31,7 +33,6 @@ import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.noti5.RetryBroadcastReceiver
 import com.video.downloader.work.DownloadWork
-import d0.i_2
 import app.dispatch2.v0_2
 import java.io.File
 import java.text.DateFormat
@@ -41,6 +42,8 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import loader.MediaLoadListener
 import media.MediaInfo
 import app.dispatch3.DispatchRunnable as MediaActionRunnable
@@ -57,7 +60,7 @@ import media.MediaUtils
 import t.l_2
 import task.DownloadTask
 import task.TaskState
-import util.AssetTextReader
+import util.FileNames
 import util.NetworkUtils
 import analytics.AnalyticsPrefs
 import stats.DownloadStats
@@ -108,7 +111,7 @@ class DownloadManager(
     
     var mainActivity: MainActivity? = null
     
-    val coroutineScope = b9.a_2.a(executors.mainExecutor)
+    val coroutineScope = CoroutineScope(executors.mainExecutor.asCoroutineDispatcher())
     
     val initialized = AtomicBoolean(false)
     
@@ -544,18 +547,18 @@ class DownloadManager(
                         
                         val builder = b0_2(prefs, "DownloadChannel")
                         builder.s.icon = R.drawable.noti5_small_white_icon
-                        builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
+                        builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
                         builder.e = b0_2.b(fileName)
                         builder.f = b0_2.b(completedMessage)
                         builder.j = 0
                         builder.g = pendingIntent
                         builder.c(true)
                         val notification = builder.a()
-                        val compatManager = w0_2(prefs)
+                        val compatManager = NotificationManagerCompat.from(prefs)
                         // The notification is tagged with the media key, using id 1 for completed
                         // and 2 for failed. Each download keeps at most one of each, and a new one
                         // replaces the old.
-                        compatManager.b(id, 1, notification)
+                        compatManager.notify(id, 1, notification)
                     }
                 }
                 
@@ -605,7 +608,7 @@ class DownloadManager(
                             
                             val builder = b0_2(prefs, "DownloadChannel")
                             builder.s.icon = R.drawable.noti5_small_white_icon
-                            builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
+                            builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
                             builder.e = b0_2.b(fileName)
                             builder.f = b0_2.b(failedMessage)
                             builder.j = 0
@@ -614,12 +617,12 @@ class DownloadManager(
                             
                             val retryLabel = prefs.getString(R.string.retry_button_label)
                             val builderSubList = builder.b
-                            val icon = c0.t_2(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
+                            val icon = NotificationCompat.Action(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
                             builderSubList.add(icon)
                             
                             val notification = builder.a()
-                            val compatManager = w0_2(prefs)
-                            compatManager.b(id, 2, notification)
+                            val compatManager = NotificationManagerCompat.from(prefs)
+                            compatManager.notify(id, 2, notification)
                         }
                     }
                 }
@@ -674,7 +677,7 @@ class DownloadManager(
                 val now = Date()
                 val dateFormat1: DateFormat = SimpleDateFormat("yyyyMMdd")
                 val dateFormat2: DateFormat = SimpleDateFormat("HHmmss")
-                var finalExt: String? = AssetTextReader.getExtension(
+                var finalExt: String? = FileNames.getExtension(
                     if (mediaInfo.isVideo()) mediaInfo.videoUrl else mediaInfo.audioUrl
                 )
                 if (mediaInfo.isVideo() && mediaInfo.hasAudio()) {

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.q_2
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import app.callbacks.ActionObserver
-import app.dispatch2.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.video.downloader.activity.MainActivity
 import com.all.social.video.downloader.R
 import config.RemoteConfig
@@ -22,7 +22,7 @@ import java.nio.charset.Charset
 import billing.m_2
 import billing.n_2
 
-class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
+class ShopDialogFragment : q_2(), View.OnClickListener, Observer<Int?> {
 
     private val selectedItem = g0_2<Int?>(ITEM_ONE)
     private var observer: ShopPremiumObserver? = null
@@ -50,7 +50,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
     override fun Y(): Dialog {
 
         binding = ShopDialogBinding.inflate(k())
-        val builder = DialogBuilder(Q(), R.style.ShopDialog)
+        val builder = AlertDialog.Builder(Q(), R.style.ShopDialog)
             .setView(binding.l)
 
         val monthlyOffers = this.getMonthlyOffers()
@@ -276,7 +276,7 @@ class ShopDialogFragment : q_2(), View.OnClickListener, h0_2<Int?> {
         return result
     }
 
-    override fun d(v: Int?) {
+    override fun onChanged(v: Int?) {
         if (v == null || v != ITEM_ONE) {
             val itemOne: View = binding.btnShopItem1
             val itemTwo: View = binding.btnShopItem2
