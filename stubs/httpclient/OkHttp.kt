@@ -1,26 +1,13 @@
-// Stands for OkHttp 4 under the names httpclient.*: Interceptor, Response, ResponseBody, a streaming body and HttpUrl.Builder's parse; delegates to the served okhttp3 classes.
+// Stands for OkHttp 4 under the names httpclient.*: Interceptor, Response, ResponseBody and HttpUrl.Builder's parse; delegates to the served okhttp3 classes.
 package httpclient
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType
 import okhttp3.ResponseBody
-import okio.BufferedSource
 
 typealias HttpInterceptor = okhttp3.Interceptor
 typealias HttpResponse = okhttp3.Response
 typealias HttpResponseBody = ResponseBody
-
-/** A body read from [source], of the given type and length (-1 when unknown). */
-class StreamingResponseBody(
-    private val contentType: MediaType?,
-    private val contentLength: Long,
-    private val source: BufferedSource
-) : ResponseBody() {
-    override fun contentType(): MediaType? = contentType
-    override fun contentLength(): Long = contentLength
-    override fun source(): BufferedSource = source
-}
 
 /** HttpUrl.Builder with its parse(base, input); parse throws on a link that is not http(s). */
 class HttpUrlBuilder {

@@ -1,13 +1,14 @@
 package net.torvotec
 
-import brotli.BrotliSource
-import com.bumptech.glide.c_2
 import http.Chain
 import http.HttpHeaders
 import httpclient.HttpInterceptor
 import httpclient.HttpResponse
-import httpclient.StreamingResponseBody
-import streams.GzipDecodingSource
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.GzipSource
+import okio.buffer
+import okio.source
+import org.brotli.dec.BrotliInputStream
 
 object RequestPolicy : HttpInterceptor {
 
@@ -28,8 +29,8 @@ object RequestPolicy : HttpInterceptor {
                             val source = when {
                                 // br and gzip are matched case-insensitively; any other encoding
                                 // returns the response still encoded.
-                                contentEncoding.equals("br", ignoreCase = true) -> c_2.h(c_2.C(BrotliSource(responseBody.source().inputStream())))
-                                contentEncoding.equals("gzip", ignoreCase = true) -> c_2.h(GzipDecodingSource(responseBody.source()))
+                                contentEncoding.equals("br", ignoreCase = true) -> BrotliInputStream(responseBody.source().inputStream()).source().buffer()
+                                contentEncoding.equals("gzip", ignoreCase = true) -> GzipSource(responseBody.source()).buffer()
                                 else -> return compressedResponse
                             }
                             with (compressedResponse.newBuilder()) {
@@ -38,7 +39,7 @@ object RequestPolicy : HttpInterceptor {
                                 removeHeader("Content-Encoding")
                                 removeHeader("Content-Length")
                                 // decoded length is unknown
-                                body(StreamingResponseBody(responseBody.contentType(), -1L, source))
+                                body(source.asResponseBody(responseBody.contentType(), -1L))
                                 build()
                             }
                         }
