@@ -5,18 +5,18 @@ package n
 
 import android.os.CancellationSignal
 import java.util.concurrent.Callable
-import t.l_2
+import androidx.concurrent.futures.ResolvableFuture
 
 class j_2(val first: Any?, val second: Any?, val kind: Int, val unused: Int) : Runnable {
     override fun run() {
         if (kind == 7) {
-            val future = second as l_2
+            val future = second as ResolvableFuture<Any?>
             try {
                 future.set((first as Callable<*>).call())
             } catch (t: Throwable) {
                 future.setException(t)
             }
-        } else if ((first as l_2).isCancelled) {
+        } else if ((first as ResolvableFuture<*>).isCancelled) {
             (second as CancellationSignal).cancel()
         }
     }

@@ -18,10 +18,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.o0_2
-import app.work.MediaApi
-import c0.b0_2
-import c0.w0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.billing.CallbackAction
 import com.all.social.video.downloader.R
 import com.google.android.gms.internal.ads.mp1
@@ -31,7 +29,7 @@ import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.noti5.RetryBroadcastReceiver
 import com.video.downloader.work.DownloadWork
-import d0.i_2
+import androidx.core.content.ContextCompat
 import app.dispatch2.v0_2
 import java.io.File
 import java.text.DateFormat
@@ -41,6 +39,8 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import loader.MediaLoadListener
 import media.MediaInfo
 import app.dispatch3.DispatchRunnable as MediaActionRunnable
@@ -54,7 +54,7 @@ import billing.SettingsFragment as MediaQueryCallable
 import app.download.tasks.NativeLoadTask as u_2
 import androidx.work.Constraints
 import media.MediaUtils
-import t.l_2
+import androidx.concurrent.futures.ResolvableFuture
 import task.DownloadTask
 import task.TaskState
 import util.AssetTextReader
@@ -108,7 +108,7 @@ class DownloadManager(
     
     var mainActivity: MainActivity? = null
     
-    val coroutineScope = b9.a_2.a(executors.mainExecutor)
+    val coroutineScope = CoroutineScope(executors.mainExecutor.asCoroutineDispatcher())
     
     val initialized = AtomicBoolean(false)
     
@@ -142,7 +142,7 @@ class DownloadManager(
         val queryCallable = MediaQueryCallable(dao, query, signal, 7, 0)
         val queryExecutor = dao.database.b
             ?: throw UninitializedPropertyAccessException("lateinit property internalQueryExecutor has not been initialized")
-        val queryTask = l_2()
+        val queryTask = ResolvableFuture.create<Any?>()
         queryExecutor.execute(j_2(queryCallable, queryTask, 7, 0))
         val directExecutor = y1.a_2.a
         // The second listener runs on callbackExecutor, so the loaded list is delivered on that
@@ -211,12 +211,12 @@ class DownloadManager(
             values.put("date_added", timestamp)
             var uri: Uri? = null
             try {
-                uri = resolver.insert(o0_2.f(), values)
+                uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             } catch (e: Exception) {
             }
             if (uri == null) {
                 try {
-                    uri = resolver.insert(o0_2.y(), values)
+                    uri = resolver.insert(MediaStore.Downloads.getContentUri("external_primary"), values)
                 } catch (e: Exception) {
                 }
             }
@@ -274,7 +274,7 @@ class DownloadManager(
         val task = MediaInfoTransaction(dao, listOf(mediaInfo), 1)
         val execExecutor = dao.database.c
             ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
-        val callback = l_2()
+        val callback = ResolvableFuture.create<Any?>()
         execExecutor.execute(j_2(task, callback, 7, 0))
         callback.addListener(MediaStatusRunnable(this, mediaInfo, 1), callbackExecutor)
     }
@@ -303,7 +303,7 @@ class DownloadManager(
                 val task = MediaInfoTransaction(dao, listOf(mediaInfo), 0)
                 val execExecutor = dao.database.c
                     ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
-                val callback = l_2()
+                val callback = ResolvableFuture.create<Any?>()
                 execExecutor.execute(j_2(task, callback, 7, 0))
                 callback.addListener(
                     androidx.fragment.app.e_2(callback, this, mediaInfo, forceDownload, 8),
@@ -542,20 +542,20 @@ class DownloadManager(
                         // cannot fail.
                         val safeThemeId = if (themeId < 0 || themeId >= ThemeColors.colors.size) 0 else themeId
                         
-                        val builder = b0_2(prefs, "DownloadChannel")
-                        builder.s.icon = R.drawable.noti5_small_white_icon
-                        builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
-                        builder.e = b0_2.b(fileName)
-                        builder.f = b0_2.b(completedMessage)
-                        builder.j = 0
-                        builder.g = pendingIntent
-                        builder.c(true)
-                        val notification = builder.a()
-                        val compatManager = w0_2(prefs)
+                        val builder = NotificationCompat.Builder(prefs, "DownloadChannel")
+                        builder.setSmallIcon(R.drawable.noti5_small_white_icon)
+                        builder.setColor(ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId]))
+                        builder.setContentTitle(fileName)
+                        builder.setContentText(completedMessage)
+                        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        builder.setContentIntent(pendingIntent)
+                        builder.setAutoCancel(true)
+                        val notification = builder.build()
+                        val compatManager = NotificationManagerCompat.from(prefs)
                         // The notification is tagged with the media key, using id 1 for completed
                         // and 2 for failed. Each download keeps at most one of each, and a new one
                         // replaces the old.
-                        compatManager.b(id, 1, notification)
+                        compatManager.notify(id, 1, notification)
                     }
                 }
                 
@@ -603,23 +603,23 @@ class DownloadManager(
                             val retryFlags = if (sdk >= 23) 1140850688 else 1073741824
                             val retryPendingIntent = PendingIntent.getBroadcast(prefs, id.hashCode(), retryIntent, retryFlags)
                             
-                            val builder = b0_2(prefs, "DownloadChannel")
-                            builder.s.icon = R.drawable.noti5_small_white_icon
-                            builder.o = i_2.b(prefs, ThemeColors.colors[safeThemeId])
-                            builder.e = b0_2.b(fileName)
-                            builder.f = b0_2.b(failedMessage)
-                            builder.j = 0
-                            builder.g = pendingIntent
-                            builder.c(true)
+                            val builder = NotificationCompat.Builder(prefs, "DownloadChannel")
+                            builder.setSmallIcon(R.drawable.noti5_small_white_icon)
+                            builder.setColor(ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId]))
+                            builder.setContentTitle(fileName)
+                            builder.setContentText(failedMessage)
+                            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                            builder.setContentIntent(pendingIntent)
+                            builder.setAutoCancel(true)
                             
                             val retryLabel = prefs.getString(R.string.retry_button_label)
-                            val builderSubList = builder.b
-                            val icon = c0.t_2(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
+                            val builderSubList = builder.mActions
+                            val icon = NotificationCompat.Action(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
                             builderSubList.add(icon)
                             
-                            val notification = builder.a()
-                            val compatManager = w0_2(prefs)
-                            compatManager.b(id, 2, notification)
+                            val notification = builder.build()
+                            val compatManager = NotificationManagerCompat.from(prefs)
+                            compatManager.notify(id, 2, notification)
                         }
                     }
                 }
@@ -647,7 +647,7 @@ class DownloadManager(
         val execExecutor = dao.database.c
             ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
         
-        val result = l_2()
+        val result = ResolvableFuture.create<Any?>()
         execExecutor.execute(j_2(task, result, 7, 0))
         
         result.addListener(u_2(result, mediaInfos, this, callback), callbackExecutor)
@@ -782,7 +782,7 @@ class DownloadManager(
                             return false
                         }
                     } else {
-                        val network = MediaApi.getActiveNetwork(connManager)
+                        val network = connManager.activeNetwork
                         if (network == null) return false
                         
                         val cap = connManager.getNetworkCapabilities(network)

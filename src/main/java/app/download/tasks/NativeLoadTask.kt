@@ -43,7 +43,7 @@ class NativeLoadTask(
      * the list and second the future, as case 13 reads them.
      */
     constructor(
-        future: t.ResolvableFuture,
+        future: androidx.concurrent.futures.ResolvableFuture<Any?>,
         mediaInfos: List<MediaInfo>,
         downloadManager: app.download.DownloadManager,
         listener: ((Int) -> Unit)?
@@ -170,7 +170,7 @@ class NativeLoadTask(
                 fourth as AdInfo
             )
             13 -> {
-                val future = second as eb.ListenableFuture
+                val future = second as com.google.common.util.concurrent.ListenableFuture<*>
                 val mediaInfos = first as List<MediaInfo>
                 val downloadManager = third as app.download.DownloadManager
                 val listener = fourth as ((Int) -> Unit)?

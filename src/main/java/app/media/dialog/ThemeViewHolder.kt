@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 
-import d0.i_2
+import androidx.core.content.ContextCompat
 import picker.ModelListener
 import util.ThemeColors
 import app.ui.SettingsFragment
@@ -67,7 +67,7 @@ class ThemeViewHolder(view: View) : k1_2(view), View.OnClickListener {
         }
         mainActivity.setTheme(finalTheme)
 
-        val color: Int = i_2.b(settingsFragment.requireContext(), ThemeColors.colors[position]) // For custom status bar color
+        val color: Int = ContextCompat.getColor(settingsFragment.requireContext(), ThemeColors.colors[position]) // For custom status bar color
 
         // SettingsFragment is shown again after setTheme so its views inflate with the new theme.
         mainActivity.showFragment(SettingsFragment(), "FragmentSettings", false)
