@@ -19,9 +19,6 @@ class AppExecutors(
     class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())
 
-        /** The executor itself, under the name the callers read. */
-        val b: Executor get() = this
-
         override fun execute(command: Runnable) {
             handler.post(command)
         }

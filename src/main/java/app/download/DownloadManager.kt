@@ -51,7 +51,7 @@ import media.MediaUtils as PreferenceHelper
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import billing.SettingsFragment as MediaQueryCallable
-import app.download.tasks.NativeLoadTask as u_2
+import app.download.tasks.NativeLoadTask
 import androidx.work.Constraints
 import media.MediaUtils
 import androidx.concurrent.futures.ResolvableFuture
@@ -102,7 +102,7 @@ class DownloadManager(
     
     val application: Application = application
     
-    val callbackExecutor: Executor = executors.mainExecutor.b
+    val callbackExecutor: Executor = executors.mainExecutor
     
     var listener: ((MediaInfo) -> Unit)? = null
     
@@ -650,7 +650,7 @@ class DownloadManager(
         val result = ResolvableFuture.create<Any?>()
         execExecutor.execute(j_2(task, result, 7, 0))
         
-        result.addListener(u_2(result, mediaInfos, this, callback), callbackExecutor)
+        result.addListener(NativeLoadTask(result, mediaInfos, this, callback), callbackExecutor)
     }
 
     companion object {
