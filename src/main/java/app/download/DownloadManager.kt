@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -112,7 +113,7 @@ class DownloadManager(
     
     val initialized = AtomicBoolean(false)
     
-    val prefs: SharedPreferences = application.getSharedPreferences("download_pref", 0)
+    val prefs: SharedPreferences = application.getSharedPreferences("download_pref", Context.MODE_PRIVATE)
     
     /**
      * Keys of downloads that have not yet finished while MainActivity was showing. They are kept
@@ -534,7 +535,7 @@ class DownloadManager(
                         intent.putExtra("android.intent.extra.NOTIFICATION_TAG", id)
                         
                         // The immutable flag is set only where the platform supports it.
-                        val immutableFlag = if (Build.VERSION.SDK_INT >= 23) 67108864 else 0
+                        val immutableFlag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0
                         val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                         
                         val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
@@ -590,7 +591,7 @@ class DownloadManager(
                             intent.putExtra("android.intent.extra.NOTIFICATION_TAG", id)
                             
                             val sdk = Build.VERSION.SDK_INT
-                            val immutableFlag = if (sdk >= 23) 67108864 else 0
+                            val immutableFlag = if (sdk >= 23) PendingIntent.FLAG_IMMUTABLE else 0
                             val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                             
                             val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
@@ -753,7 +754,7 @@ class DownloadManager(
             val retriever = MediaMetadataRetriever()
             try {
                 retriever.setDataSource(VideoDownloaderApplication.getInstance(), Uri.parse(mediaInfo.fileUri))
-                val durationStr = retriever.extractMetadata(9)
+                val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 duration = java.lang.Long.parseLong(durationStr!!)
             } catch (e: Exception) {
             } finally {
@@ -772,13 +773,13 @@ class DownloadManager(
                 if (connManager != null) {
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk < 23) {
-                        val info = connManager.getNetworkInfo(0)
+                        val info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                         if (info == null || !info.isConnectedOrConnecting) {
                             return false
                         }
                     } else if (sdk < 29) {
                         val info = connManager.activeNetworkInfo
-                        if (info == null || !info.isConnectedOrConnecting || info.type != 0) {
+                        if (info == null || !info.isConnectedOrConnecting || info.type != ConnectivityManager.TYPE_MOBILE) {
                             return false
                         }
                     } else {
@@ -786,7 +787,7 @@ class DownloadManager(
                         if (network == null) return false
                         
                         val cap = connManager.getNetworkCapabilities(network)
-                        if (cap == null || !cap.hasTransport(0)) {
+                        if (cap == null || !cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return false
                         }
                     }
