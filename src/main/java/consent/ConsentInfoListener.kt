@@ -1,7 +1,7 @@
 package consent
 
 import android.app.Activity
-import app.work2.ProfileInstallTask
+import app.work2.ConsentFormLoadFailureListener
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
@@ -23,7 +23,7 @@ class ConsentInfoListener(
             UserMessagingPlatform.loadConsentForm(
                 activity,
                 ConsentInfoListener(activity, consentManager),
-                ProfileInstallTask(2)
+                ConsentFormLoadFailureListener(2)
             )
             return
         }
