@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.abt.AbtException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 import callbacks.p_2
 import callbacks.v1_2
 import java.io.IOException
@@ -250,7 +250,7 @@ class CallbackAdapter(
             homeFragment.urlInput.i(homeFragment.binding.inputUrl.text)
         }
 
-        val isFacebookLoggedIn = NetworkUtils.isLoggedIn()
+        val isFacebookLoggedIn = LoginStatus.isLoggedIn()
         // An event is logged only when the login state differs from pendingAction. The direction
         // of the change picks the event name.
         if (isFacebookLoggedIn != homeFragment.pendingAction) {

@@ -1,6 +1,6 @@
 package ui
 
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.DownloadHistoryFragment as DownloadedHistoryFragment
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             errorMessage.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 8)))
             adsVisible.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 0)))
             urlInput.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 1)))
-            NetworkUtils.loginStatus.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
+            LoginStatus.loginStatus.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
             authState.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 3)))
 
             dm.listener = FragmentCallbacks(this@HomeFragment, 4)
@@ -366,7 +366,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
             binding.btnAccount === v && !isTutorialVisible() ->
                 authState.i(
-                    if (NetworkUtils.isLoggedIn()) "show_logout"
+                    if (LoginStatus.isLoggedIn()) "show_logout"
                     else "show_login"
                 )
 

@@ -89,7 +89,7 @@ class HomeInputTest {
         val link = "https://m.facebook.com/watch/?v=5550001"
         sites.pages["www.facebook.com/watch/?v=5550001"] = MockResponse().setBody("<html>log in</html>")
         CookieManager.getInstance().removeAllCookies(null)
-        media.facebook.NetworkUtils.loginStatus.i(false) // an earlier test in this JVM may have logged in
+        media.facebook.LoginStatus.loginStatus.i(false) // an earlier test in this JVM may have logged in
         val (activity, home) = HomeRun.start()
         home.binding.inputUrl.setText(link)
         home.binding.fabDownload.performClick()

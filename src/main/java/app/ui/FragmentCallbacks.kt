@@ -26,7 +26,7 @@ import app.media.dialog.MediaInfoDetailDialog
 import media.MediaInfo
 import analytics.AnalyticsPrefs
 import util.DialogPresenter
-import media.facebook.NetworkUtils as LoginStatus
+import media.facebook.LoginStatus
 import lb.a_2 as AnalyticsProvider
 import util.NetworkUtils
 import com.all.social.video.downloader.R

@@ -7,7 +7,7 @@ import config.RemoteConfig
 import core.AppContextHolder
 import media.parse.MediaStore2
 import ui.HomeFragment
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 import java.util.regex.Pattern
 
 class HomeUrlObserver(
@@ -50,7 +50,7 @@ class HomeUrlObserver(
                     val host = MediaStore2.getHost(url)
                     if (host != null) {
                         if (MediaStore2.requiresLogin(host)) {
-                            if (NetworkUtils.isLoggedIn()) {
+                            if (LoginStatus.isLoggedIn()) {
                                 // A logged-in user on a login-only host gets an empty list and an
                                 // error report instead of the login prompt.
                                 fragmentHome.loadingState.i(emptyList())

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 
 /**
  * The Facebook login screen: a web view on the page given as load_url. which_type "logout" clears
@@ -17,7 +17,7 @@ class LoginActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wasLoggedIn = NetworkUtils.readLoginCookie()
+        wasLoggedIn = LoginStatus.readLoginCookie()
         if ("logout" == intent.getStringExtra("which_type")) {
             CookieManager.getInstance().removeAllCookies(null)
             CookieManager.getInstance().flush()
@@ -26,7 +26,7 @@ class LoginActivity : Activity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
-                if (NetworkUtils.readLoginCookie() && intent.getBooleanExtra("dismiss_when_logged_in", false)) {
+                if (LoginStatus.readLoginCookie() && intent.getBooleanExtra("dismiss_when_logged_in", false)) {
                     finish()
                 }
             }
@@ -36,8 +36,8 @@ class LoginActivity : Activity() {
     }
 
     override fun finish() {
-        val loggedIn = NetworkUtils.readLoginCookie()
-        NetworkUtils.loginStatus.i(loggedIn)
+        val loggedIn = LoginStatus.readLoginCookie()
+        LoginStatus.loginStatus.i(loggedIn)
         setResult(if (loggedIn != wasLoggedIn) RESULT_OK else RESULT_CANCELED)
         super.finish()
     }

@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 
 import androidx.lifecycle.g0_2
 
-internal object NetworkUtils {
+internal object LoginStatus {
 
     /**
      * readLoginCookie runs once, when this object is first initialized.
@@ -18,9 +18,6 @@ internal object NetworkUtils {
     } catch (ignored: Throwable) {
         false
     }
-
-    /** [loginStatus] under the name the home screen observes. */
-    val loginState get() = loginStatus
 
     fun isLoggedIn() = loginStatus.d()!! as Boolean
 }
