@@ -291,12 +291,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         super.onPause()
         // Removing the URL observer on pause, and adding it again in onResume, means URL events
         // are handled only while the screen is in the foreground.
-        MediaStore2.urlEvents.j(networkObserver)
+        MediaStore2.notifier.j(networkObserver)
     }
 
     override fun onResume() {
         super.onResume()
-        MediaStore2.urlEvents.e(viewLifecycleOwner, networkObserver)
+        MediaStore2.notifier.e(viewLifecycleOwner, networkObserver)
         val rootView: View? = view
         // After the observer is registered, a missing view only skips the delayed action.
         if (rootView == null) return

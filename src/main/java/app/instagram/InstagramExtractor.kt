@@ -118,11 +118,11 @@ class InstagramExtractor: MediaSource() {
                         r.url = url
                         // Results are stored under the caller's original url, not the rewritten
                         // request URL s. Lookups must therefore use the unmodified link.
-                        MediaStore2.put(url, r)
+                        MediaStore2.cacheResult(url, r)
                     } else {
                         // The error code carries the response code read above, so an empty body
                         // with code 404 is stored as "body_empty_404".
-                        MediaStore2.put(
+                        MediaStore2.cacheResult(
                             url,
                             MediaResult(
                                 url = url,
@@ -137,7 +137,7 @@ class InstagramExtractor: MediaSource() {
                     // Network or reading failures end up here. parseMedia catches its own errors,
                     // so a malformed body normally does not reach this handler.
                     rn.v("InstagramMediaParser download $url onResponse error : $e")
-                    MediaStore2.put(
+                    MediaStore2.cacheResult(
                         url,
                         MediaResult(
                             lastFetchedAt = System.currentTimeMillis(),
@@ -149,7 +149,7 @@ class InstagramExtractor: MediaSource() {
                     )
                 }
             } else {
-                MediaStore2.put(
+                MediaStore2.cacheResult(
                     url,
                     MediaResult(
                         lastFetchedAt = System.currentTimeMillis(),

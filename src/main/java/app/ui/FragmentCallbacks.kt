@@ -252,7 +252,7 @@ class FragmentCallbacks(
                     val isNetworkAvailable: Boolean =
                         NetworkUtils.isNetworkAvailable(this.fragment.requireContext())
                     if (isNetworkAvailable) {
-                        if (MediaStore2.isSupported(str)) {
+                        if (MediaStore2.isSupportedUrl(str)) {
                             // Below API 29 the write-storage permission must be granted before
                             // going on; otherwise the method returns after asking.
                             if (Build.VERSION.SDK_INT < 29) {
@@ -305,14 +305,14 @@ class FragmentCallbacks(
                                     "Permission granted: " + "android.permission.WRITE_EXTERNAL_STORAGE"
                                 )
                             }
-                            val result: MediaResult = MediaStore2.resolve(str)
+                            val result: MediaResult = MediaStore2.findOrCreate(str)
                             // A non-zero status or no items means no cached result, so an error
                             // flag is set and a background check of the URL starts.
                             if (result.status != 0 || result.items.isEmpty()) {
                                 this.fragment.errorMessage.i(true)
                                 GlobalScope.launch(Dispatchers.IO, block = UrlCheckCoroutine(str))
                             } else {
-                                MediaStore2.pendingUrl.i(str)
+                                MediaStore2.notifier.i(str)
                             }
                         } else {
                             this.fragment.adsVisible.i(true)
@@ -354,13 +354,13 @@ class FragmentCallbacks(
                         // The shown dialog is recorded by name, and the failure is logged under
                         // the link type when one is known.
                         AnalyticsPrefs.recordDialog("NoInternetConnectionDialog")
-                        val type: String? = MediaStore2.typeOf(str)
+                        val type: String? = MediaStore2.getParserName(str)
                         if (type != null) {
                             Analytics.logEvent(type, "error_no_network")
                         }
                     }
                 } else {
-                    val type2: String? = MediaStore2.typeOf(str)
+                    val type2: String? = MediaStore2.getParserName(str)
                     if (type2 != null) {
                         Analytics.logEvent(type2, "error_no_context")
                     }

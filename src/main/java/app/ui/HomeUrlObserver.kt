@@ -19,10 +19,10 @@ class HomeUrlObserver(
         if (url.isEmpty()) return
 
         //Lấy số liệu phân tích
-        val result = MediaStore2.getInformation(url)
+        val result = MediaStore2.findOrCreate(url)
         // The shared request URL is reset to an empty string before results are handled, so the
         // same URL can be posted again later and still trigger this observer.
-        MediaStore2.urlRequest.i("")
+        MediaStore2.notifier.i("")
 
         //Bắt đầu xử lí danh sách các mục nội dung video
         when (result.status) {
@@ -47,7 +47,7 @@ class HomeUrlObserver(
                     Analytics.logEvent(mediaList.first().type, "succeed_get_data")
                 } else {
                     //Phân tích thất bại
-                    val host = MediaStore2.getHost(url)
+                    val host = MediaStore2.getParserName(url)
                     if (host != null) {
                         if (MediaStore2.requiresLogin(host)) {
                             if (LoginStatus.isLoggedIn()) {

@@ -78,35 +78,9 @@ object MediaStore2 {
         notifier.i(url)
     }
 
-    // The members above under the names their callers use.
-
-    /** The parsers as remote-config observers (MainActivity) and as handlers to release (home). */
-    val observers: List<MediaSource> get() = parsers
-    val handlers: List<MediaSource> get() = parsers
-
-    /** The link whose result was cached: the home screen observes it and posts a cached link to it. */
-    val urlEvents: g0_2<String> get() = notifier
-    val urlRequest: g0_2<String> get() = notifier
-    val pendingUrl: g0_2<String> get() = notifier
-
-    fun getInformation(url: String) = findOrCreate(url)
-    fun resolve(url: String) = findOrCreate(url)
-
-    fun getHost(url: String) = getParserName(url)
-    fun typeOf(url: String) = getParserName(url)
-
-    fun isSupported(url: String) = isSupportedUrl(url)
-
     /** Only Facebook pages are read through a web view that needs the user signed in. */
     fun requiresLogin(source: String) = isFacebookSource(source)
 
-    fun isFacebook(source: String) = isFacebookSource(source)
-    fun isInstagram(source: String) = isInstagramSource(source)
-    fun isTiktok(source: String) = isTikTokSource(source)
-    fun isTwitter(source: String) = isTwitterSource(source)
-
+    /** [extractFacebookPath] for the text of the link field. */
     fun getUrl4mp4(url: CharSequence, mediaInfo: List<MediaInfo>) = extractFacebookPath(url.toString(), mediaInfo)
-
-    fun put(url: String, mediaParserResult: MediaResult) = cacheResult(url, mediaParserResult)
-    fun putResult(url: String, mediaParserResult: MediaResult) = cacheResult(url, mediaParserResult)
 }

@@ -186,7 +186,7 @@ class TwitterMediaParser : MediaSource() {
             }
 
             // A path that finishes without a tweet records the same "unknown_tweet_id" entry.
-            MediaStore.putResult(
+            MediaStore.cacheResult(
                 url,
                 tweet?.let { parseTweet(url, it) } ?: MediaResult(url = url, status = 0, items = emptyList(), lastFetchedAt = System.currentTimeMillis(), errorCode = "unknown_tweet_id")
             )
@@ -196,7 +196,7 @@ class TwitterMediaParser : MediaSource() {
             // A null exception message is recorded as "unknown" so the stored result always
             // carries a message.
             val errMsg = e.message ?: "unknown"
-            MediaStore.putResult(
+            MediaStore.cacheResult(
                 url,
                 MediaResult(url = url, status = 0, items = emptyList(), lastFetchedAt = System.currentTimeMillis(), errorCode = errMsg)
             )

@@ -33,7 +33,7 @@ class ExtractorsTest {
     /** The link check Home starts: UrlCheckCoroutine hands the link to its parser. */
     private fun extract(link: String): MediaResult {
         runBlocking { UrlCheckCoroutine(link).invoke(this) }
-        return MediaStore2.getInformation(link)
+        return MediaStore2.findOrCreate(link)
     }
 
     private fun serve(key: String, body: String) {
@@ -96,7 +96,7 @@ class ExtractorsTest {
         // AwaitWebViewJob reads the page on an IO thread.
         val deadline = System.currentTimeMillis() + 5000
         while (MediaStore2.cache[link]?.items.isNullOrEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(listOf("1234567890@SD" to "https://cdn.example/sd.mp4"), MediaStore2.getInformation(link).items.map { it.key to it.videoUrl })
+        assertEquals(listOf("1234567890@SD" to "https://cdn.example/sd.mp4"), MediaStore2.findOrCreate(link).items.map { it.key to it.videoUrl })
     }
 
     @Test

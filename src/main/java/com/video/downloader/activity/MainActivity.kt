@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         // Order matters for the merge below: AdConfig first, then billing, then the media
         // observers, so a later source wins when two define the same key.
         val sources = arrayListOf<ConfigSource>(AdConfig, billingManager!!).apply {
-            addAll(MediaStore2.observers)
+            addAll(MediaStore2.parsers)
         }
 
         val animConfig = mapOf(
