@@ -27,7 +27,7 @@ class TikTokMediaParser : MediaSource() {
         val result = try {
             val request = Request.Builder().url(url).header("User-Agent", USER_AGENT).build()
             client.newCall(request).execute().use {
-                val body = ResponseBodyReader.read(it.body)
+                val body = ResponseBodyReader.readString(it.body)
                 rn.v("TikTokMediaParser $url onResponse code ${it.code}")
                 if (body.isEmpty()) MediaResult(url = url, status = 0, items = listOf(), lastFetchedAt = System.currentTimeMillis(), errorCode = "body_empty_${it.code}")
                 else parseMedia(body).also { r -> r.url = url }

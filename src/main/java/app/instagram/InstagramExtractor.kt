@@ -96,7 +96,7 @@ class InstagramExtractor: MediaSource() {
                     val resp = client.c(r).g()
                     val code = resp.d
                     val b = resp.g
-                    val cr = ResponseBodyReader.read(b)
+                    val cr = ResponseBodyReader.readString(b)
                     rn.v("InstagramMediaParser download $s onResponse code $code , $cr")
                     if (cr.isNotEmpty()) {
                         // The first argument becomes the prefix of each item id. A URL containing

@@ -46,7 +46,7 @@ class FacebookMediaParser : MediaSource() {
             val builder = Request.Builder().url(pageLink)
             headers.forEach { (k, v) -> builder.header(k, v) }
             CookieManager.getInstance().getCookie(pageLink)?.let { builder.header("Cookie", it) }
-            client.newCall(builder.build()).execute().use { parseMediaResult(ResponseBodyReader.read(it.body)) }
+            client.newCall(builder.build()).execute().use { parseMediaResult(ResponseBodyReader.readString(it.body)) }
         } catch (e: Throwable) {
             rn.v("FBMediaParser request $url error : $e")
             null

@@ -33,7 +33,7 @@ object ResponseBodyReader {
     /**
      * Never throws: a null body, missing source or read error yields "".
      */
-    fun readBodyFromResponse(responseBody: HttpResponseBody?): String {
+    fun readString(responseBody: HttpResponseBody?): String {
         return runCatching {
             responseBody?.source()?.let {
                 // Caps each read wait at 10 seconds before the whole body is read.
@@ -43,11 +43,6 @@ object ResponseBodyReader {
         }.onFailure { Logger.v("readBodyFromResponse error: $it") }
             .getOrDefault("")
     }
-
-    /** [readBodyFromResponse] under the names the parsers call it by. */
-    fun read(responseBody: HttpResponseBody?): String = readBodyFromResponse(responseBody)
-
-    fun readString(responseBody: HttpResponseBody?): String = readBodyFromResponse(responseBody)
 
     /**
      * Ranks are audio 0, unknown 1, other 2 and HD 3; a parsed height ranks by pixels.
