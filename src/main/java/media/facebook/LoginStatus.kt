@@ -19,5 +19,5 @@ internal object LoginStatus {
         false
     }
 
-    fun isLoggedIn() = loginStatus.d()!! as Boolean
+    fun isLoggedIn() = loginStatus.d()!!
 }
