@@ -1,6 +1,6 @@
 package ui
 
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.DownloadHistoryFragment
@@ -117,7 +117,7 @@ class HomeFragment : MainActivityPanelFragment(), View.OnClickListener {
             errorMessage.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 8)))
             adsVisible.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 0)))
             urlInput.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 1)))
-            NetworkUtils.loginStatus.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
+            LoginStatus.loginStatus.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 2)))
             authState.e(viewLifecycleOwner, FunctionObserver(1, FragmentCallbacks(this@HomeFragment, 3)))
 
             dm.listener = FragmentCallbacks(this@HomeFragment, 4)
@@ -291,12 +291,12 @@ class HomeFragment : MainActivityPanelFragment(), View.OnClickListener {
         super.onPause()
         // Removing the URL observer on pause, and adding it again in onResume, means URL events
         // are handled only while the screen is in the foreground.
-        MediaStore2.urlEvents.j(networkObserver)
+        MediaStore2.notifier.j(networkObserver)
     }
 
     override fun onResume() {
         super.onResume()
-        MediaStore2.urlEvents.e(viewLifecycleOwner, networkObserver)
+        MediaStore2.notifier.e(viewLifecycleOwner, networkObserver)
         val rootView: View? = view
         // After the observer is registered, a missing view only skips the delayed action.
         if (rootView == null) return
@@ -366,7 +366,7 @@ class HomeFragment : MainActivityPanelFragment(), View.OnClickListener {
 
             binding.btnAccount === v && !isTutorialVisible() ->
                 authState.i(
-                    if (NetworkUtils.isLoggedIn()) "show_logout"
+                    if (LoginStatus.isLoggedIn()) "show_logout"
                     else "show_login"
                 )
 

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,9 +22,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.o0_2
-import app.work.MediaApi
-import c0.b0_2
 import app.billing.CallbackAction
 import com.all.social.video.downloader.R
 import com.google.android.gms.internal.ads.mp1
@@ -54,10 +52,10 @@ import media.MediaUtils as PreferenceHelper
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import billing.DeferredCallable as MediaQueryCallable
-import app.download.tasks.NativeLoadTask as u_2
+import app.download.tasks.NativeLoadTask
 import androidx.work.Constraints
 import media.MediaUtils
-import t.l_2
+import androidx.concurrent.futures.ResolvableFuture
 import task.DownloadTask
 import task.TaskState
 import util.FileNames
@@ -105,7 +103,7 @@ class DownloadManager(
     
     val application: Application = application
     
-    val callbackExecutor: Executor = executors.mainExecutor.b
+    val callbackExecutor: Executor = executors.mainExecutor
     
     var listener: ((MediaInfo) -> Unit)? = null
     
@@ -115,7 +113,7 @@ class DownloadManager(
     
     val initialized = AtomicBoolean(false)
     
-    val prefs: SharedPreferences = application.getSharedPreferences("download_pref", 0)
+    val prefs: SharedPreferences = application.getSharedPreferences("download_pref", Context.MODE_PRIVATE)
     
     /**
      * Keys of downloads that have not yet finished while MainActivity was showing. They are kept
@@ -145,7 +143,7 @@ class DownloadManager(
         val queryCallable = MediaQueryCallable(dao, query, signal, 7, 0)
         val queryExecutor = dao.database.b
             ?: throw UninitializedPropertyAccessException("lateinit property internalQueryExecutor has not been initialized")
-        val queryTask = l_2()
+        val queryTask = ResolvableFuture.create<Any?>()
         queryExecutor.execute(j_2(queryCallable, queryTask, 7, 0))
         val directExecutor = y1.a_2.a
         // The second listener runs on callbackExecutor, so the loaded list is delivered on that
@@ -214,12 +212,12 @@ class DownloadManager(
             values.put("date_added", timestamp)
             var uri: Uri? = null
             try {
-                uri = resolver.insert(o0_2.f(), values)
+                uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             } catch (e: Exception) {
             }
             if (uri == null) {
                 try {
-                    uri = resolver.insert(o0_2.y(), values)
+                    uri = resolver.insert(MediaStore.Downloads.getContentUri("external_primary"), values)
                 } catch (e: Exception) {
                 }
             }
@@ -277,7 +275,7 @@ class DownloadManager(
         val task = MediaInfoTransaction(dao, listOf(mediaInfo), 1)
         val execExecutor = dao.database.c
             ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
-        val callback = l_2()
+        val callback = ResolvableFuture.create<Any?>()
         execExecutor.execute(j_2(task, callback, 7, 0))
         callback.addListener(MediaStatusRunnable(this, mediaInfo, 1), callbackExecutor)
     }
@@ -306,7 +304,7 @@ class DownloadManager(
                 val task = MediaInfoTransaction(dao, listOf(mediaInfo), 0)
                 val execExecutor = dao.database.c
                     ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
-                val callback = l_2()
+                val callback = ResolvableFuture.create<Any?>()
                 execExecutor.execute(j_2(task, callback, 7, 0))
                 callback.addListener(
                     MediaInsertedRunnable(callback, this, mediaInfo, forceDownload, 8),
@@ -537,7 +535,7 @@ class DownloadManager(
                         intent.putExtra("android.intent.extra.NOTIFICATION_TAG", id)
                         
                         // The immutable flag is set only where the platform supports it.
-                        val immutableFlag = if (Build.VERSION.SDK_INT >= 23) 67108864 else 0
+                        val immutableFlag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0
                         val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                         
                         val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
@@ -545,15 +543,15 @@ class DownloadManager(
                         // cannot fail.
                         val safeThemeId = if (themeId < 0 || themeId >= ThemeColors.colors.size) 0 else themeId
                         
-                        val builder = b0_2(prefs, "DownloadChannel")
-                        builder.s.icon = R.drawable.noti5_small_white_icon
-                        builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
-                        builder.e = b0_2.b(fileName)
-                        builder.f = b0_2.b(completedMessage)
-                        builder.j = 0
-                        builder.g = pendingIntent
-                        builder.c(true)
-                        val notification = builder.a()
+                        val builder = NotificationCompat.Builder(prefs, "DownloadChannel")
+                        builder.setSmallIcon(R.drawable.noti5_small_white_icon)
+                        builder.setColor(ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId]))
+                        builder.setContentTitle(fileName)
+                        builder.setContentText(completedMessage)
+                        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        builder.setContentIntent(pendingIntent)
+                        builder.setAutoCancel(true)
+                        val notification = builder.build()
                         val compatManager = NotificationManagerCompat.from(prefs)
                         // The notification is tagged with the media key, using id 1 for completed
                         // and 2 for failed. Each download keeps at most one of each, and a new one
@@ -593,7 +591,7 @@ class DownloadManager(
                             intent.putExtra("android.intent.extra.NOTIFICATION_TAG", id)
                             
                             val sdk = Build.VERSION.SDK_INT
-                            val immutableFlag = if (sdk >= 23) 67108864 else 0
+                            val immutableFlag = if (sdk >= 23) PendingIntent.FLAG_IMMUTABLE else 0
                             val pendingIntent = PendingIntent.getActivity(prefs, id.hashCode(), intent, immutableFlag)
                             
                             val themeId = MediaUtils.getPreferences(prefs).getInt("pref_theme_color", 0)
@@ -606,21 +604,21 @@ class DownloadManager(
                             val retryFlags = if (sdk >= 23) 1140850688 else 1073741824
                             val retryPendingIntent = PendingIntent.getBroadcast(prefs, id.hashCode(), retryIntent, retryFlags)
                             
-                            val builder = b0_2(prefs, "DownloadChannel")
-                            builder.s.icon = R.drawable.noti5_small_white_icon
-                            builder.o = ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId])
-                            builder.e = b0_2.b(fileName)
-                            builder.f = b0_2.b(failedMessage)
-                            builder.j = 0
-                            builder.g = pendingIntent
-                            builder.c(true)
+                            val builder = NotificationCompat.Builder(prefs, "DownloadChannel")
+                            builder.setSmallIcon(R.drawable.noti5_small_white_icon)
+                            builder.setColor(ContextCompat.getColor(prefs, ThemeColors.colors[safeThemeId]))
+                            builder.setContentTitle(fileName)
+                            builder.setContentText(failedMessage)
+                            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                            builder.setContentIntent(pendingIntent)
+                            builder.setAutoCancel(true)
                             
                             val retryLabel = prefs.getString(R.string.retry_button_label)
-                            val builderSubList = builder.b
+                            val builderSubList = builder.mActions
                             val icon = NotificationCompat.Action(R.drawable.ic_refresh, retryLabel, retryPendingIntent)
                             builderSubList.add(icon)
                             
-                            val notification = builder.a()
+                            val notification = builder.build()
                             val compatManager = NotificationManagerCompat.from(prefs)
                             compatManager.notify(id, 2, notification)
                         }
@@ -650,10 +648,10 @@ class DownloadManager(
         val execExecutor = dao.database.c
             ?: throw UninitializedPropertyAccessException("lateinit property internalTransactionExecutor has not been initialized")
         
-        val result = l_2()
+        val result = ResolvableFuture.create<Any?>()
         execExecutor.execute(j_2(task, result, 7, 0))
         
-        result.addListener(u_2(result, mediaInfos, this, callback), callbackExecutor)
+        result.addListener(NativeLoadTask(result, mediaInfos, this, callback), callbackExecutor)
     }
 
     companion object {
@@ -756,7 +754,7 @@ class DownloadManager(
             val retriever = MediaMetadataRetriever()
             try {
                 retriever.setDataSource(VideoDownloaderApplication.getInstance(), Uri.parse(mediaInfo.fileUri))
-                val durationStr = retriever.extractMetadata(9)
+                val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 duration = java.lang.Long.parseLong(durationStr!!)
             } catch (e: Exception) {
             } finally {
@@ -775,21 +773,21 @@ class DownloadManager(
                 if (connManager != null) {
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk < 23) {
-                        val info = connManager.getNetworkInfo(0)
+                        val info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                         if (info == null || !info.isConnectedOrConnecting) {
                             return false
                         }
                     } else if (sdk < 29) {
                         val info = connManager.activeNetworkInfo
-                        if (info == null || !info.isConnectedOrConnecting || info.type != 0) {
+                        if (info == null || !info.isConnectedOrConnecting || info.type != ConnectivityManager.TYPE_MOBILE) {
                             return false
                         }
                     } else {
-                        val network = MediaApi.getActiveNetwork(connManager)
+                        val network = connManager.activeNetwork
                         if (network == null) return false
                         
                         val cap = connManager.getNetworkCapabilities(network)
-                        if (cap == null || !cap.hasTransport(0)) {
+                        if (cap == null || !cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return false
                         }
                     }

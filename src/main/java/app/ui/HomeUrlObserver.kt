@@ -7,7 +7,7 @@ import config.RemoteConfig
 import core.AppContextHolder
 import media.parse.MediaStore2
 import ui.HomeFragment
-import media.facebook.NetworkUtils
+import media.facebook.LoginStatus
 import java.util.regex.Pattern
 
 class HomeUrlObserver(
@@ -19,10 +19,10 @@ class HomeUrlObserver(
         if (url.isEmpty()) return
 
         //Lấy số liệu phân tích
-        val result = MediaStore2.getInformation(url)
+        val result = MediaStore2.findOrCreate(url)
         // The shared request URL is reset to an empty string before results are handled, so the
         // same URL can be posted again later and still trigger this observer.
-        MediaStore2.urlRequest.i("")
+        MediaStore2.notifier.i("")
 
         //Bắt đầu xử lí danh sách các mục nội dung video
         when (result.status) {
@@ -47,10 +47,10 @@ class HomeUrlObserver(
                     Analytics.logEvent(mediaList.first().type, "succeed_get_data")
                 } else {
                     //Phân tích thất bại
-                    val host = MediaStore2.getHost(url)
+                    val host = MediaStore2.getParserName(url)
                     if (host != null) {
                         if (MediaStore2.requiresLogin(host)) {
-                            if (NetworkUtils.isLoggedIn()) {
+                            if (LoginStatus.isLoggedIn()) {
                                 // A logged-in user on a login-only host gets an empty list and an
                                 // error report instead of the login prompt.
                                 fragmentHome.loadingState.i(emptyList())

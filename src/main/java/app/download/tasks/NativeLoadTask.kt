@@ -43,7 +43,7 @@ class NativeLoadTask(
      * the list and second the future, as case 13 reads them.
      */
     constructor(
-        future: t.ResolvableFuture,
+        future: androidx.concurrent.futures.ResolvableFuture<Any?>,
         mediaInfos: List<MediaInfo>,
         downloadManager: app.download.DownloadManager,
         listener: ((Int) -> Unit)?
