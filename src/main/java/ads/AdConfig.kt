@@ -169,7 +169,7 @@ object AdConfig : ConfigSource, LifecycleEventObserver, Application.ActivityLife
 
     /** The quit popup: loads its native ad and hands the native ads to observer. */
     fun loadAd(activity: FragmentActivity, observer: Observer<Any?>) {
-        preloadAd(activity, AdConfigs.configs["quit_app"], "quit_app")
+        preloadAd(activity, AdConfigs.screenConfigs["quit_app"], "quit_app")
         observeAdResults(activity, observer)
     }
 

@@ -278,7 +278,7 @@ class HomeFragment : MainActivityPanelFragment(), View.OnClickListener {
         // The home banner is destroyed and a new one preloaded, so one is ready when this screen
         // is shown again.
         AdConfig.preloadBanner(requireContext(),
-            AdConfigs.adUnits["home"], "home")
+            AdConfigs.screenConfigs["home"], "home")
 
         // Each handler in MediaStore2 is released when the fragment detaches.
         for (supplier in MediaStore2.parsers)

@@ -21,10 +21,6 @@ class AdConfigs(
             "download_history" to "small",
             "quit_app" to "big"
         )
-        val placements get() = screenConfigs
-        val ids get() = screenConfigs
-        val adUnits get() = screenConfigs
-        val configs get() = screenConfigs
 
         /** Google's sample ad units, which always serve test ads. */
         val admobConfig = AdConfigs(

@@ -103,7 +103,7 @@ class DownloadHistoryFragment : MainActivityPanelFragment(), View.OnClickListene
         AdConfig.stopScreen("download_history")
 
         val context = requireContext()
-        AdConfig.loadAd(context, AdConfigs.ids["download_history"], "download_history")
+        AdConfig.loadAd(context, AdConfigs.screenConfigs["download_history"], "download_history")
 
         super.onDetach()
     }

@@ -59,7 +59,7 @@ class SelectLanguageFragment : Fragment() {
         binding.ivDone.setOnClickListener(ActionClickListener(this, 8))
 
         // The ad is requested each time the view is created, and onPause stops this screen's ads.
-        AdConfig.loadAd(requireContext(), AdConfigs.ids["select_language"], "select_language")
+        AdConfig.loadAd(requireContext(), AdConfigs.screenConfigs["select_language"], "select_language")
         AdConfig.observeNativeAds(viewLifecycleOwner, LanguageNativeAdObserver())
 
         return binding.root

@@ -148,12 +148,12 @@ class SplashFragment : Fragment() {
         // open.
         AdConfig.preloadAd(
             requireContext(),
-            AdConfigs.placements["home"],
+            AdConfigs.screenConfigs["home"],
             "home"
         )
         AdConfig.preloadAd(
             requireContext(),
-            AdConfigs.placements["download_history"],
+            AdConfigs.screenConfigs["download_history"],
             "download_history"
         )
         super.onDestroy()

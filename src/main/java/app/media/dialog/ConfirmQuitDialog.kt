@@ -51,7 +51,7 @@ class ConfirmQuitDialog : q_2(), View.OnClickListener {
         AdConfig.logPlacement("quit_app")
         AdConfig.showAd(
             Q(),
-            AdConfigs.configs["quit_app"],
+            AdConfigs.screenConfigs["quit_app"],
             "quit_app",
         )
     }
@@ -64,7 +64,7 @@ class ConfirmQuitDialog : q_2(), View.OnClickListener {
             AdConfig.logPlacement("quit_app")
             AdConfig.showAd(
                 Q(),
-                AdConfigs.configs["quit_app"],
+                AdConfigs.screenConfigs["quit_app"],
                 "quit_app",
             )
         } else if (view === binding.btnQuit) {
